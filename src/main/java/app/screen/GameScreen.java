@@ -1,0 +1,162 @@
+package app.screen;
+
+import app.assets.GameAssets;
+import app.assets.GameConfig;
+import app.state.GameState;
+import app.ui.Layout;
+
+public class GameScreen extends BaseScreen<GameState> {
+    public GameScreen(final JumpStage game) {
+        super(game);
+        // Builds camera and viewport straight away so resize never meets null fields.
+        createViewport();
+    }
+
+    private void drawResumeFailed() {
+        batch.t(0, 0, 0, 0.7f);
+        // Covers the whole screen: screenWidth by Layout.screenHeight.
+        batch.p(GameAssets.rectTintRegion, 0, 0, GameConfig.screenWidth, Layout.screenHeight());
+
+        batch.z(new p0.b_2(0xA2618FFF));
+
+
+        // Center message card
+        batch.p(
+                GameAssets.rectTintRegion,  Layout.scale(30), Layout.scale(250),  Layout.scale(420), Layout.scale(100));
+        GameAssets.mainFont.z(p0.b_2.e);
+        // The card spans 30 to 450 of a 480 layout, leaving 30 on each side. The text box uses the
+        // same x and width, and its y of 328 falls inside the card's 250 to 350 band.
+        GameAssets.mainFont.v(batch, GameAssets.gameBundle.get("label.resume.failed"),  Layout.scale(30), Layout.scale(328),  Layout.scale(420), 1, false);
+
+
+        batch.z(p0.b_2.e);
+    }
+
+    protected void drawHud(float delta) {
+        // Mode 1 draws effectA alone; any other mode draws effectB, then effectC.
+        if (GameConfig.mode  == 1)
+            this.game.effectA.draw(batch, delta);
+        else{
+            this.game.effectB.draw(batch, delta);
+            this.game.effectC.draw(batch, delta);
+        }
+
+
+    }
+
+    public void render(float delta) {
+        // delta is turned into milliseconds here, the unit every draw call below receives and that
+        // drawDiceFrame's 250 threshold assumes.
+        delta *= 1000f;
+
+        batch.s();
+
+        // Drawn first, so every later layer sits on top of it.
+        drawBackground();
+
+
+        batch.E();
+        {
+            // Every state except GAME_OVER gets markers, top layer and effects under its own
+            // layers.
+            if (this.game.payload != GameState.GAME_OVER) {
+                drawMarkers();
+                drawTopLayer(delta);
+                drawEffects(delta);
+            }
+
+            // Within each case, call order decides what draws over what. For example, HORSE_MOVE
+            // puts front horses above the HUD, while DICE_MOVE puts the HUD above them.
+            switch ((GameState) this.game.payload) {
+
+                case REAPER_FLY_DOWN:
+                    drawPanels();
+                    drawBackHorses(delta);
+                    drawHud(delta);
+                    drawReaperFlight(delta);
+                    break;
+
+                case DICE_MOVE:
+                    drawPanels();
+                    drawBackHorses(delta);
+                    drawFrontHorses(delta);
+                    drawHud(delta);
+                    break;
+
+                case REAPER_FLY_UP:
+                    drawPanels();
+                    drawBackHorses(delta);
+                    drawHud(delta);
+                    drawReaperFlight(delta);
+                    break;
+
+                case HORSE_MOVE:
+                    drawPanels();
+                    drawBackHorses(delta);
+                    drawHud(delta);
+                    drawFrontHorses(delta);
+                    break;
+
+                // DICE_ROLL falls through and shares CHECK_HORSE's layers.
+                case DICE_ROLL:
+
+                case CHECK_HORSE:
+                    drawBackHorses(delta);
+                    drawBoard();
+                    drawPanels();
+                    drawHud(delta);
+                    drawSelectedHorse(delta);
+                    break;
+
+                case GAME_OVER:
+                    drawSprites(delta);
+                    drawGameOver();
+                    drawPanels();
+                    // This is the only state that calls drawDiceFrame, so its step timer pauses in
+                    // every other state.
+                    drawDiceFrame(delta);
+                    drawBackHorses(delta);
+                    drawFrontHorses(delta);
+                    break;
+
+                case AUTO_HORSE:
+                case SELECT_HORSE:
+                    drawPanels();
+                    drawLabels();
+                    drawBackHorses(delta);
+                    drawHud(delta);
+                    drawFrontHorses(delta);
+                    drawOverlays();
+                    break;
+
+                case RESUME_FAILED:
+                    // The board, markers, top layer and effects are still drawn beneath this
+                    // overlay, since only GAME_OVER skips them.
+                    drawResumeFailed();
+                    break;
+
+                case AFTER_REAPER_FLY_UP:
+                    drawPanels();
+                    drawBackHorses(delta);
+                    drawHud(delta);
+                    drawSelectedHorse(delta);
+                    break;
+
+                case SELECT_DICE:
+                    drawBackHorses(delta);
+                    drawBoard();
+                    drawPanels();
+                    // Passes zero elapsed time to the HUD in this state, unlike every other state.
+                    drawHud(0);
+                    drawSelectedHorse(delta);
+                    drawOverlays();
+                    break;
+            }
+        }
+
+        batch.f();
+    }
+
+
+
+}
