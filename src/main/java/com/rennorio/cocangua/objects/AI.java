@@ -1,21 +1,23 @@
-package ludo;
+package com.rennorio.cocangua.objects;
 
-import app.assets.GameConfig;
-import app.screen.GameBoardScreen;
+import com.rennorio.cocangua.game.GameController;
+import com.rennorio.cocangua.utils.GameConfig;
+import com.rennorio.cocangua.utils.GamePreferences;
+import com.rennorio.framework.utils.Debug;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
 /**
  * Picks which movable pawn a computer player moves. Each scoring method writes its result into the
- * pawn's progress field and reads the board through the static board field, so setBoard must run
- * before any scoring.
+ * pawn's mv_priorIndex field and reads the board through the static mv_gameController field, so
+ * init must run before any scoring.
  */
-public class MoveChooser {
+public class AI {
 	/**
 	 * Shared by every call; while it is null, any scoring call throws NullPointerException.
 	 */
-	private static GameBoardScreen board;
+	private static GameController mv_gameController;
 
 	// Returns the number of step needed for a pawn to reach home in normal shortest way
 	private static int distanceToGoal(String color, int step) {
@@ -61,14 +63,14 @@ public class MoveChooser {
 				// Wraps below zero: step 3 with i = 5 checks square 54.
 				if (temp < 0)
 					temp = step + 56 - i;
-				eval = board.getColorAt(temp);
+				eval = mv_gameController.getTeamNameByIndexOnRoad(temp);
 				// The nearest occupied square decides, so an own pawn close behind hides an enemy
-				// further back. getColorAt must return "" for an empty square, never null.
+				// further back. getTeamNameByIndexOnRoad must return "" for an empty square, never null.
 				if (!eval.equals("") && eval.equals(color))
 					return 15;
 				else if (!eval.equals("") && !eval.equals(color))
 					return i;
-				else if (board.getPlayerByColor(color) != null && temp == board.getPlayerByColor(color).getStartSquare()) {
+				else if (mv_gameController.getTeam(color) != null && temp == mv_gameController.getTeam(color).getMinIndexOnRoad()) {
 					// Reached only for an empty square, so a pawn standing on the own start square
 					// is still counted.
 					return 15;
@@ -82,12 +84,12 @@ public class MoveChooser {
 				// Wraps past 55: step 53 with i = 5 checks square 2.
 				if (temp > 55)
 					temp = step + i - 56;
-				eval = board.getColorAt(temp);
+				eval = mv_gameController.getTeamNameByIndexOnRoad(temp);
 				if (!eval.equals("") && eval.equals(color))
 					return 15;
 				else if (!eval.equals("") && !eval.equals(color))
 					return i;
-				else if (board.getPlayerByColor(color) != null && temp == board.getPlayerByColor(color).getHomeEntrySquare()) {
+				else if (mv_gameController.getTeam(color) != null && temp == mv_gameController.getTeam(color).getMaxIndexOnRoad()) {
 					return 15;
 				} //stop counting at own home entry square
 			}
@@ -98,12 +100,12 @@ public class MoveChooser {
 				temp = step - i;
 				if (temp < 0)
 					temp = step + 56 - i;
-				eval = board.getColorAt(temp);
+				eval = mv_gameController.getTeamNameByIndexOnRoad(temp);
 				if (!eval.equals("") && !eval.equals(color))
 					return 15;
 				else if (!eval.equals("") && eval.equals(color))
 					return i;
-				else if (board.getPlayerByColor(color) != null && temp == board.getPlayerByColor(color).getStartSquare()) {
+				else if (mv_gameController.getTeam(color) != null && temp == mv_gameController.getTeam(color).getMinIndexOnRoad()) {
 					return 15;
 				} //stop counting at own start
 			}
@@ -114,12 +116,12 @@ public class MoveChooser {
 				temp = step + i;
 				if (temp > 55)
 					temp = step + i - 56;
-				eval = board.getColorAt(temp);
+				eval = mv_gameController.getTeamNameByIndexOnRoad(temp);
 				if (!eval.equals("") && !eval.equals(color))
 					return 15;
 				else if (!eval.equals("") && eval.equals(color))
 					return i;
-				else if (board.getPlayerByColor(color) != null && temp == board.getPlayerByColor(color).getHomeEntrySquare()) {
+				else if (mv_gameController.getTeam(color) != null && temp == mv_gameController.getTeam(color).getMaxIndexOnRoad()) {
 					return 15;
 				} //stop counting at own home entry square
 			}
@@ -142,22 +144,22 @@ public class MoveChooser {
 				temp = step + i - 56;
 
 			// Tested before occupancy, so a pawn on the own home entry square is never reported.
-			if (board.getPlayerByColor(color) != null && temp == board.getPlayerByColor(color).getHomeEntrySquare()) {
+			if (mv_gameController.getTeam(color) != null && temp == mv_gameController.getTeam(color).getMaxIndexOnRoad()) {
 				return 120;
 			} // stop counting at own home entry square
 
-			eval = board.getColorAt(temp);
+			eval = mv_gameController.getTeamNameByIndexOnRoad(temp);
 
 			if (eval.equals(color)) {
 				distance = 120;
 				break;
 			} else if (!eval.equals("") && !eval.equals(color)) {
-				Player temp_player = board.getPlayerByColor(eval);
+				Team v_team = mv_gameController.getTeam(eval);
 				// A color with no matching player is skipped, and the scan continues past it.
-				if (temp_player != null) {
+				if (v_team != null) {
 					// Only the first other-color pawn is judged. If its owner does not have
 					// exactly three finished pawns, the scan ends with 120.
-					if (temp_player.getFinishedCount() == 3) {
+					if (v_team.getNumHorseAtFinish() == 3) {
 						distance = i;
 						break;
 					} else {
@@ -171,7 +173,7 @@ public class MoveChooser {
 	}
 
 	// Returns the distance from the pawn to the first pawn of the following color within its own quarter, or 120 if none or blocked by its own color
-	private static int homeStretchDistance(String color, Pawn2 pawn) {
+	private static int homeStretchDistance(String color, Horse pv_horse) {
 		int start, end, temp;
 		String eval;
 		// Keeps RED only in the final branch, so a BLUE pawn, or one of any unmatched color, looks
@@ -181,12 +183,12 @@ public class MoveChooser {
 		if (color.equals("RED")) {
 			// A resting pawn scans from the quarter's first square inclusive. A dangerous pawn on
 			// that square gives 0, so the caller adds 120.
-			if (pawn.resting)
+			if (pv_horse.isAtHome())
 				start = 0;
-			else if (pawn.getStep() > 12)
+			else if (pv_horse.getCurrentIndexOnBoard() > 12)
 				return 120;
 			else
-				start = pawn.getStep() + 1;
+				start = pv_horse.getCurrentIndexOnBoard() + 1;
 
 			// Example: RED at 3 scans from 4, and a YELLOW pawn at 9 returns 9 - 4 = 5. A RED pawn
 			// on 12 starts at 13, the loop does not run, and the result is 120.
@@ -195,24 +197,24 @@ public class MoveChooser {
 		}
 
 		else if (color.equals("YELLOW")) {
-			if (pawn.resting)
+			if (pv_horse.isAtHome())
 				start = 14;
-			else if (pawn.getStep() < 14 || pawn.getStep() > 26)
+			else if (pv_horse.getCurrentIndexOnBoard() < 14 || pv_horse.getCurrentIndexOnBoard() > 26)
 				return 120;
 			else
-				start = pawn.getStep() + 1;
+				start = pv_horse.getCurrentIndexOnBoard() + 1;
 
 			end = 26;
 			dangerousColor = "GREEN";
 		}
 
 		else if (color.equals("GREEN")) {
-			if (pawn.resting)
+			if (pv_horse.isAtHome())
 				start = 28;
-			else if (pawn.getStep() < 28 || pawn.getStep() > 40)
+			else if (pv_horse.getCurrentIndexOnBoard() < 28 || pv_horse.getCurrentIndexOnBoard() > 40)
 				return 120;
 			else
-				start = pawn.getStep() + 1;
+				start = pv_horse.getCurrentIndexOnBoard() + 1;
 
 			end = 40;
 			dangerousColor = "BLUE";
@@ -220,12 +222,12 @@ public class MoveChooser {
 
 		else {
 			// Every color not matched above uses squares 42 to 54.
-			if (pawn.resting)
+			if (pv_horse.isAtHome())
 				start = 42;
-			else if (pawn.getStep() < 42)
+			else if (pv_horse.getCurrentIndexOnBoard() < 42)
 				return 120;
 			else
-				start = pawn.getStep() + 1;
+				start = pv_horse.getCurrentIndexOnBoard() + 1;
 
 			// A pawn on 55 starts at 56, scans nothing and gets 120.
 			end = 54;
@@ -233,7 +235,7 @@ public class MoveChooser {
 
 		for (int i = start; i <= end; i++) {
 			temp = i;
-			eval = board.getColorAt(temp);
+			eval = mv_gameController.getTeamNameByIndexOnRoad(temp);
 			// The nearest pawn wins, so an own pawn in front hides any dangerous pawn behind it.
 			if (eval.equals(color))
 				return 120;
@@ -246,235 +248,235 @@ public class MoveChooser {
 	// ~~~~~~~~~~~~~~~~~~~~Different strategy scoring methods for better perspective in choosing the best move~~~~~~~~~~~~~~~~~~~~~~~~~~
 
 	// Scoring for pick index 1
-	private static void scoreStrategyOne(Player player, Pawn2 pawn, int dice) {
+	private static void scoreStrategyOne(Team pv_team, Horse pv_horse, int dice) {
 		// The reset is needed because every later term adds with +=. Without it, the previous
 		// turn's score would carry over.
-		pawn.progress = 0;
+		pv_horse.mv_priorIndex = 0;
 
-		if (pawn.resting) {
+		if (pv_horse.isAtHome()) {
 
 			if (dice == 1)
-				pawn.progress = 150;
+				pv_horse.mv_priorIndex = 150;
 
-			if (pawn.getSelected())
-				pawn.progress += 100;
+			if (pv_horse.canKickHorse())
+				pv_horse.mv_priorIndex += 100;
 			else
-				pawn.progress += (120 - distanceToPiece(player.getColorName(), player.getStartSquare(), 2));
+				pv_horse.mv_priorIndex += (120 - distanceToPiece(pv_team.getTeamName(), pv_team.getMinIndexOnRoad(), 2));
 
-			if (GameConfig.bonusEnabled && player.getPawnsOnBoard() <= 1)
-				pawn.progress += 50;
+			if (GamePreferences.mv_bonusTurn2 && pv_team.getNumHorseOnRoad() <= 1)
+				pv_horse.mv_priorIndex += 50;
 
-			pawn.progress += (120 - distanceToThreat(player.getColorName(), player.getStartSquare()));
+			pv_horse.mv_priorIndex += (120 - distanceToThreat(pv_team.getTeamName(), pv_team.getMinIndexOnRoad()));
 
-			pawn.progress += (120 - homeStretchDistance(player.getColorName(), pawn));
+			pv_horse.mv_priorIndex += (120 - homeStretchDistance(pv_team.getTeamName(), pv_horse));
 
 			// Highest score when no pawn is on the board
-			if (player.getPawnsOnBoard() == 0)
-				pawn.progress = 300;
+			if (pv_team.getNumHorseOnRoad() == 0)
+				pv_horse.mv_priorIndex = 300;
 		}
 
-		else if (pawn.advancing) {
-			// An advancing pawn scores 100 only when the player's index equals the dice, otherwise
-			// 0. None of the other terms apply to it.
-			if (pawn.getPlayer().getIndex() == dice)
-				pawn.progress = 100;
+		else if (pv_horse.isAtFinish()) {
+			// An advancing pawn scores 100 only when the team's getMaxAvailableIndexAtFinish() equals
+			// the dice, otherwise 0. None of the other terms apply to it.
+			if (pv_horse.getTeam().getMaxAvailableIndexAtFinish() == dice)
+				pv_horse.mv_priorIndex = 100;
 		}
 
 		else {
-			int temp = pawn.getStep();
+			int temp = pv_horse.getCurrentIndexOnBoard();
 			int final_pos = temp + dice;
 			// Wraps past square 55: step 53 with dice 5 lands on 2.
 			if (final_pos > 55)
 				final_pos -= 56;
-			pawn.progress += (100 - distanceToPiece(player.getColorName(), pawn.getStep(), 2));
+			pv_horse.mv_priorIndex += (100 - distanceToPiece(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard(), 2));
 
-			if (distanceToGoal(player.getColorName(), temp) <= 12)
-				pawn.progress += (110 - distanceToGoal(player.getColorName(), pawn.getStep()) - distanceToPiece(player.getColorName(), temp, 1));
+			if (distanceToGoal(pv_team.getTeamName(), temp) <= 12)
+				pv_horse.mv_priorIndex += (110 - distanceToGoal(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard()) - distanceToPiece(pv_team.getTeamName(), temp, 1));
 
-			if (temp == player.getStartSquare() && dice == 1)
-				pawn.progress += 45;
+			if (temp == pv_team.getMinIndexOnRoad() && dice == 1)
+				pv_horse.mv_priorIndex += 45;
 
 			// Squares 0, 14, 28 and 42 are the start squares the checks below map to RED, YELLOW,
 			// GREEN and BLUE. Moving off one adds 100.
 			if (temp == 14 || temp == 28 || temp == 42 || temp == 0)
-				pawn.progress += 100;
+				pv_horse.mv_priorIndex += 100;
 
-			if (final_pos == player.getHomeEntrySquare()) {
+			if (final_pos == pv_team.getMaxIndexOnRoad()) {
 
 				// Exactly 7 takes this branch, so the else-if below only catches values above 7.
-				if (distanceToPiece(player.getColorName(), temp, 1) <= 7) {
-					pawn.progress += 200;
+				if (distanceToPiece(pv_team.getTeamName(), temp, 1) <= 7) {
+					pv_horse.mv_priorIndex += 200;
 				}
 
-				else if (distanceToPiece(player.getColorName(), temp, 1) >= 7) {
-					pawn.progress += 99;
+				else if (distanceToPiece(pv_team.getTeamName(), temp, 1) >= 7) {
+					pv_horse.mv_priorIndex += 99;
 				}
 			}
 
-			if (pawn.getSelected()) {
-				// Assumes a pawn stands on final_pos whenever this pawn is selected. If getPawnAt
-				// returns null, the next line throws.
-				Pawn2 enemy = board.getPawnAt(final_pos);
-				String color = enemy.getPlayer().getColorName();
-				int enemy_pos = enemy.getStep();
+			if (pv_horse.canKickHorse()) {
+				// Assumes a pawn stands on final_pos whenever canKickHorse() is true. If
+				// getHorseByIndexOnRoad returns null, the next line throws.
+				Horse enemy = mv_gameController.getHorseByIndexOnRoad(final_pos);
+				String color = enemy.getTeam().getTeamName();
+				int enemy_pos = enemy.getCurrentIndexOnBoard();
 
 				// A 6 or a 1 takes a flat 80 and skips the start-square check below.
 				if (dice == 6 || dice == 1)
-					pawn.progress += 80;
+					pv_horse.mv_priorIndex += 80;
 
 				else if ((enemy_pos == 42 || enemy_pos == 28 || enemy_pos == 14 || enemy_pos == 0)) {
 					// An enemy on a start square costs 30 if it has that square's color or that
 					// color still has pawns in base. If no player has that color, it adds 100
 					// instead.
 					if (enemy_pos == 0) {
-						if (board.getPlayerByColor("RED") != null) {
-							if (color.equals("RED") || board.getPlayerByColor("RED").getPawnsInBase() > 0) {
-								pawn.progress -= 30;
+						if (mv_gameController.getTeam("RED") != null) {
+							if (color.equals("RED") || mv_gameController.getTeam("RED").getNumHorseAtHome() > 0) {
+								pv_horse.mv_priorIndex -= 30;
 							}
 						} else
-							pawn.progress += 100;
+							pv_horse.mv_priorIndex += 100;
 					} else if (enemy_pos == 28) {
-						if (board.getPlayerByColor("GREEN") != null) {
-							if (color.equals("GREEN") || board.getPlayerByColor("GREEN").getPawnsInBase() > 0) {
-								pawn.progress -= 30;
+						if (mv_gameController.getTeam("GREEN") != null) {
+							if (color.equals("GREEN") || mv_gameController.getTeam("GREEN").getNumHorseAtHome() > 0) {
+								pv_horse.mv_priorIndex -= 30;
 							}
 						} else
-							pawn.progress += 100;
+							pv_horse.mv_priorIndex += 100;
 					} else if (enemy_pos == 14) {
-						if (board.getPlayerByColor("YELLOW") != null) {
-							if (color.equals("YELLOW") || board.getPlayerByColor("YELLOW").getPawnsInBase() > 0) {
-								pawn.progress -= 30;
+						if (mv_gameController.getTeam("YELLOW") != null) {
+							if (color.equals("YELLOW") || mv_gameController.getTeam("YELLOW").getNumHorseAtHome() > 0) {
+								pv_horse.mv_priorIndex -= 30;
 							}
 						} else
-							pawn.progress += 100;
+							pv_horse.mv_priorIndex += 100;
 					} else {
-						if (board.getPlayerByColor("BLUE") != null) {
-							if (color.equals("BLUE") || board.getPlayerByColor("BLUE").getPawnsInBase() > 0) {
-								pawn.progress -= 30;
+						if (mv_gameController.getTeam("BLUE") != null) {
+							if (color.equals("BLUE") || mv_gameController.getTeam("BLUE").getNumHorseAtHome() > 0) {
+								pv_horse.mv_priorIndex -= 30;
 							}
 						} else
-							pawn.progress += 100;
+							pv_horse.mv_priorIndex += 100;
 					}
 				}
 
 				else {
-					pawn.progress += 100;
+					pv_horse.mv_priorIndex += 100;
 				}
 
 				// An enemy nearer its goal raises the score: an enemy 10 squares from goal adds
 				// 40, and one more than 50 away makes this term negative.
-				pawn.progress += (50 - distanceToGoal(enemy.getPlayer().getColorName(), enemy_pos));
+				pv_horse.mv_priorIndex += (50 - distanceToGoal(enemy.getTeam().getTeamName(), enemy_pos));
 
 			}
 
-			pawn.progress += (120 - distanceToThreat(player.getColorName(), pawn.getStep()));
-			pawn.progress += (120 - homeStretchDistance(player.getColorName(), pawn));
+			pv_horse.mv_priorIndex += (120 - distanceToThreat(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard()));
+			pv_horse.mv_priorIndex += (120 - homeStretchDistance(pv_team.getTeamName(), pv_horse));
 
 		}
 
 	}
 
 	// Scoring for pick index 2
-	private static void scoreStrategyTwo(Player player, Pawn2 pawn, int dice) {
-		pawn.progress = 0;
+	private static void scoreStrategyTwo(Team pv_team, Horse pv_horse, int dice) {
+		pv_horse.mv_priorIndex = 0;
 
-		if (pawn.resting) {
+		if (pv_horse.isAtHome()) {
 
 			if (dice == 1)
-				pawn.progress = 150;
+				pv_horse.mv_priorIndex = 150;
 
 			else
-				pawn.progress = 100;
+				pv_horse.mv_priorIndex = 100;
 
-			if (GameConfig.bonusEnabled && player.getPawnsOnBoard() <= 1)
-				pawn.progress += 50;
+			if (GamePreferences.mv_bonusTurn2 && pv_team.getNumHorseOnRoad() <= 1)
+				pv_horse.mv_priorIndex += 50;
 
-			pawn.progress += (120 - distanceToThreat(player.getColorName(), player.getStartSquare()));
+			pv_horse.mv_priorIndex += (120 - distanceToThreat(pv_team.getTeamName(), pv_team.getMinIndexOnRoad()));
 
-			pawn.progress += (120 - homeStretchDistance(player.getColorName(), pawn));
+			pv_horse.mv_priorIndex += (120 - homeStretchDistance(pv_team.getTeamName(), pv_horse));
 
 			// Highest score when no pawn is on the board
-			if (player.getPawnsOnBoard() == 0)
-				pawn.progress = 300;
+			if (pv_team.getNumHorseOnRoad() == 0)
+				pv_horse.mv_priorIndex = 300;
 		}
 
-		else if (pawn.advancing) {
-			if (pawn.getPlayer().getIndex() == dice)
-				pawn.progress = 100;
+		else if (pv_horse.isAtFinish()) {
+			if (pv_horse.getTeam().getMaxAvailableIndexAtFinish() == dice)
+				pv_horse.mv_priorIndex = 100;
 		}
 
 		else {
-			int temp = pawn.getStep();
+			int temp = pv_horse.getCurrentIndexOnBoard();
 			int final_pos = temp + dice;
 			if (final_pos > 55)
 				final_pos -= 56;
 
 			// While pawns remain in base, this branch scores progress and captures. With none in
 			// base, the else branch also weighs start-square landings.
-			if (player.getPawnsInBase() > 0) { // some pawns are still in base
+			if (pv_team.getNumHorseAtHome() > 0) { // some pawns are still in base
 
-				if (pawn.getStep() == player.getStartSquare())
-					pawn.progress += 100;
+				if (pv_horse.getCurrentIndexOnBoard() == pv_team.getMinIndexOnRoad())
+					pv_horse.mv_priorIndex += 100;
 
-				pawn.progress += (100 - distanceToGoal(player.getColorName(), pawn.getStep()));
+				pv_horse.mv_priorIndex += (100 - distanceToGoal(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard()));
 
 				if (distanceToGoal("BLUE", temp) <= 15)
-					pawn.progress += (100 - distanceToGoal(player.getColorName(), pawn.getStep()));
+					pv_horse.mv_priorIndex += (100 - distanceToGoal(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard()));
 
-				if (final_pos == player.getHomeEntrySquare()) {
+				if (final_pos == pv_team.getMaxIndexOnRoad()) {
 
-					if (distanceToPiece(player.getColorName(), temp, 1) <= 7) {
-						pawn.progress += 200;
+					if (distanceToPiece(pv_team.getTeamName(), temp, 1) <= 7) {
+						pv_horse.mv_priorIndex += 200;
 					}
 
-					else if (distanceToPiece(player.getColorName(), temp, 1) >= 7) {
-						pawn.progress += 99;
+					else if (distanceToPiece(pv_team.getTeamName(), temp, 1) >= 7) {
+						pv_horse.mv_priorIndex += 99;
 					}
 				}
 
-				if (pawn.getSelected()) {
-					Pawn2 enemy = board.getPawnAt(final_pos);
-					String color = enemy.getPlayer().getColorName();
-					int enemy_pos = enemy.getStep();
+				if (pv_horse.canKickHorse()) {
+					Horse enemy = mv_gameController.getHorseByIndexOnRoad(final_pos);
+					String color = enemy.getTeam().getTeamName();
+					int enemy_pos = enemy.getCurrentIndexOnBoard();
 
 					if (dice == 6 || dice == 1)
-						pawn.progress += 80;
+						pv_horse.mv_priorIndex += 80;
 
 					else if ((enemy_pos == 0 || enemy_pos == 28 || enemy_pos == 14 || enemy_pos == 42)) {
 						if (enemy_pos == 0) {
-							if (board.getPlayerByColor("RED") != null) {
-								if (color.equals("RED") || board.getPlayerByColor("RED").getPawnsInBase() > 0) {
-									pawn.progress -= 30;
+							if (mv_gameController.getTeam("RED") != null) {
+								if (color.equals("RED") || mv_gameController.getTeam("RED").getNumHorseAtHome() > 0) {
+									pv_horse.mv_priorIndex -= 30;
 								} else
-									pawn.progress += 100;
+									pv_horse.mv_priorIndex += 100;
 							}
 						} else if (enemy_pos == 28) {
-							if (board.getPlayerByColor("GREEN") != null) {
-								if (color.equals("GREEN") || board.getPlayerByColor("GREEN").getPawnsInBase() > 0) {
-									pawn.progress -= 30;
+							if (mv_gameController.getTeam("GREEN") != null) {
+								if (color.equals("GREEN") || mv_gameController.getTeam("GREEN").getNumHorseAtHome() > 0) {
+									pv_horse.mv_priorIndex -= 30;
 								} else
-									pawn.progress += 100;
+									pv_horse.mv_priorIndex += 100;
 							}
 						} else if (enemy_pos == 14) {
-							if (board.getPlayerByColor("YELLOW") != null) {
-								if (color.equals("YELLOW") || board.getPlayerByColor("YELLOW").getPawnsInBase() > 0) {
-									pawn.progress -= 30;
+							if (mv_gameController.getTeam("YELLOW") != null) {
+								if (color.equals("YELLOW") || mv_gameController.getTeam("YELLOW").getNumHorseAtHome() > 0) {
+									pv_horse.mv_priorIndex -= 30;
 								} else
-									pawn.progress += 100;
+									pv_horse.mv_priorIndex += 100;
 							}
 						} else {
-							if (board.getPlayerByColor("BLUE") != null) {
-								if (color.equals("BLUE") || board.getPlayerByColor("BLUE").getPawnsInBase() > 0) {
-									pawn.progress -= 30;
+							if (mv_gameController.getTeam("BLUE") != null) {
+								if (color.equals("BLUE") || mv_gameController.getTeam("BLUE").getNumHorseAtHome() > 0) {
+									pv_horse.mv_priorIndex -= 30;
 								}
 							} else
-								pawn.progress += 100;
+								pv_horse.mv_priorIndex += 100;
 
 						}
 					}
 
 					else {
-						pawn.progress += 100;
+						pv_horse.mv_priorIndex += 100;
 					}
 
 				}
@@ -482,421 +484,421 @@ public class MoveChooser {
 			}
 
 			else {
-				pawn.progress += 100 - distanceToGoal(player.getColorName(), pawn.getStep());
+				pv_horse.mv_priorIndex += 100 - distanceToGoal(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard());
 
-				if (final_pos == player.getHomeEntrySquare())
-					pawn.progress += 100;
+				if (final_pos == pv_team.getMaxIndexOnRoad())
+					pv_horse.mv_priorIndex += 100;
 
 				if (temp == 0 || temp == 28 || temp == 14 || temp == 42)
-					pawn.progress += 100;
+					pv_horse.mv_priorIndex += 100;
 
 				// Landing on a start square costs 50 while that square's owner still has pawns in
 				// base. An absent owner costs nothing.
 				if (final_pos == 0 || final_pos == 28 || final_pos == 14 || final_pos == 42)
 				{
 					if (final_pos == 0) {
-						if (board.getPlayerByColor("RED") != null) {
-							if (board.getPlayerByColor("RED").getPawnsInBase() > 0)
-								pawn.progress -= 50;
+						if (mv_gameController.getTeam("RED") != null) {
+							if (mv_gameController.getTeam("RED").getNumHorseAtHome() > 0)
+								pv_horse.mv_priorIndex -= 50;
 						}
 					}
 
 					else if (final_pos == 28) {
-						if (board.getPlayerByColor("GREEN") != null) {
-							if (board.getPlayerByColor("GREEN").getPawnsInBase() > 0)
-								pawn.progress -= 50;
+						if (mv_gameController.getTeam("GREEN") != null) {
+							if (mv_gameController.getTeam("GREEN").getNumHorseAtHome() > 0)
+								pv_horse.mv_priorIndex -= 50;
 						}
 					}
 
 					else if (final_pos == 14) {
-						if (board.getPlayerByColor("YELLOW") != null) {
-							if (board.getPlayerByColor("YELLOW").getPawnsInBase() > 0)
-								pawn.progress -= 50;
+						if (mv_gameController.getTeam("YELLOW") != null) {
+							if (mv_gameController.getTeam("YELLOW").getNumHorseAtHome() > 0)
+								pv_horse.mv_priorIndex -= 50;
 						}
 					}
 
 					else {
-						if (board.getPlayerByColor("BLUE") != null) {
-							if (board.getPlayerByColor("BLUE").getPawnsInBase() > 0)
-								pawn.progress -= 50;
+						if (mv_gameController.getTeam("BLUE") != null) {
+							if (mv_gameController.getTeam("BLUE").getNumHorseAtHome() > 0)
+								pv_horse.mv_priorIndex -= 50;
 						}
 					}
 				}
 
-				if (pawn.getSelected()) {
-					Pawn2 enemy = board.getPawnAt(final_pos);
-					String color = enemy.getPlayer().getColorName();
-					int enemy_pos = enemy.getStep();
+				if (pv_horse.canKickHorse()) {
+					Horse enemy = mv_gameController.getHorseByIndexOnRoad(final_pos);
+					String color = enemy.getTeam().getTeamName();
+					int enemy_pos = enemy.getCurrentIndexOnBoard();
 
 					if (dice == 6 || dice == 1)
-						pawn.progress += 80;
+						pv_horse.mv_priorIndex += 80;
 
 					else if ((enemy_pos == 0 || enemy_pos == 28 || enemy_pos == 14 || enemy_pos == 42)) {
 						if (enemy_pos == 0) {
-							if (board.getPlayerByColor("RED") != null) {
-								if (color.equals("RED") || board.getPlayerByColor("RED").getPawnsInBase() > 0) {
-									pawn.progress -= 30;
+							if (mv_gameController.getTeam("RED") != null) {
+								if (color.equals("RED") || mv_gameController.getTeam("RED").getNumHorseAtHome() > 0) {
+									pv_horse.mv_priorIndex -= 30;
 								}
 							} else
-								pawn.progress += 100;
+								pv_horse.mv_priorIndex += 100;
 						} else if (enemy_pos == 28) {
-							if (board.getPlayerByColor("GREEN") != null) {
-								if (color.equals("GREEN") || board.getPlayerByColor("GREEN").getPawnsInBase() > 0) {
-									pawn.progress -= 30;
+							if (mv_gameController.getTeam("GREEN") != null) {
+								if (color.equals("GREEN") || mv_gameController.getTeam("GREEN").getNumHorseAtHome() > 0) {
+									pv_horse.mv_priorIndex -= 30;
 								}
 							} else
-								pawn.progress += 100;
+								pv_horse.mv_priorIndex += 100;
 						} else if (enemy_pos == 14) {
-							if (board.getPlayerByColor("YELLOW") != null) {
-								if (color.equals("YELLOW") || board.getPlayerByColor("YELLOW").getPawnsInBase() > 0) {
-									pawn.progress -= 30;
+							if (mv_gameController.getTeam("YELLOW") != null) {
+								if (color.equals("YELLOW") || mv_gameController.getTeam("YELLOW").getNumHorseAtHome() > 0) {
+									pv_horse.mv_priorIndex -= 30;
 								}
 							} else
-								pawn.progress += 100;
+								pv_horse.mv_priorIndex += 100;
 						} else {
-							if (board.getPlayerByColor("BLUE") != null) {
-								if (color.equals("BLUE") || board.getPlayerByColor("BLUE").getPawnsInBase() > 0) {
-									pawn.progress -= 30;
+							if (mv_gameController.getTeam("BLUE") != null) {
+								if (color.equals("BLUE") || mv_gameController.getTeam("BLUE").getNumHorseAtHome() > 0) {
+									pv_horse.mv_priorIndex -= 30;
 								}
 							} else
-								pawn.progress += 100;
+								pv_horse.mv_priorIndex += 100;
 
 						}
 					}
 
 					else {
-						pawn.progress += 100;
+						pv_horse.mv_priorIndex += 100;
 					}
 
 				}
 
 			}
 
-			pawn.progress += (120 - distanceToThreat(player.getColorName(), pawn.getStep()));
-			pawn.progress += (120 - homeStretchDistance(player.getColorName(), pawn));
+			pv_horse.mv_priorIndex += (120 - distanceToThreat(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard()));
+			pv_horse.mv_priorIndex += (120 - homeStretchDistance(pv_team.getTeamName(), pv_horse));
 		}
 	}
 
 	// Scoring for pick index 3
-	private static void scoreStrategyThree(Player player, Pawn2 pawn, int dice) {
-		pawn.progress = 0;
+	private static void scoreStrategyThree(Team pv_team, Horse pv_horse, int dice) {
+		pv_horse.mv_priorIndex = 0;
 
-		if (pawn.resting) {
+		if (pv_horse.isAtHome()) {
 
 			if (dice == 1)
-				pawn.progress = 150;
+				pv_horse.mv_priorIndex = 150;
 
-			if (pawn.getSelected())
-				pawn.progress += 100;
+			if (pv_horse.canKickHorse())
+				pv_horse.mv_priorIndex += 100;
 
-			if (player.getPawnsOnBoard() == 1)
-				pawn.progress += 100;
+			if (pv_team.getNumHorseOnRoad() == 1)
+				pv_horse.mv_priorIndex += 100;
 
-			if (GameConfig.bonusEnabled)
-				pawn.progress += 50;
+			if (GamePreferences.mv_bonusTurn2)
+				pv_horse.mv_priorIndex += 50;
 
-			pawn.progress += (120 - distanceToThreat(player.getColorName(), player.getStartSquare()));
+			pv_horse.mv_priorIndex += (120 - distanceToThreat(pv_team.getTeamName(), pv_team.getMinIndexOnRoad()));
 
-			pawn.progress += (120 - homeStretchDistance(player.getColorName(), pawn));
+			pv_horse.mv_priorIndex += (120 - homeStretchDistance(pv_team.getTeamName(), pv_horse));
 
 			// Highest score when no pawn is on the board
-			if (player.getPawnsOnBoard() == 0)
-				pawn.progress = 300;
+			if (pv_team.getNumHorseOnRoad() == 0)
+				pv_horse.mv_priorIndex = 300;
 		}
 
-		else if (pawn.advancing) {
-			if (pawn.getPlayer().getIndex() == dice)
-				pawn.progress = 100;
+		else if (pv_horse.isAtFinish()) {
+			if (pv_horse.getTeam().getMaxAvailableIndexAtFinish() == dice)
+				pv_horse.mv_priorIndex = 100;
 		}
 
 		else {
-			int temp = pawn.getStep();
+			int temp = pv_horse.getCurrentIndexOnBoard();
 			int final_pos = temp + dice;
 
 			if (final_pos > 55)
 				final_pos -= 56;
-			pawn.progress += (100 - distanceToGoal(player.getColorName(), pawn.getStep()));
+			pv_horse.mv_priorIndex += (100 - distanceToGoal(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard()));
 
-			if (final_pos == player.getHomeEntrySquare()) {
+			if (final_pos == pv_team.getMaxIndexOnRoad()) {
 
 				if (distanceToPiece("YELLOW", temp, 1) <= 7) {
-					pawn.progress += 200;
+					pv_horse.mv_priorIndex += 200;
 				}
 
 				else {
-					pawn.progress += 99;
+					pv_horse.mv_priorIndex += 99;
 				}
 			}
 
 			if (temp == 0 || temp == 28 || temp == 14 || temp == 42)
-				pawn.progress += 100;
+				pv_horse.mv_priorIndex += 100;
 
 			if (final_pos == 0 || final_pos == 28 || final_pos == 14 || final_pos == 42)
 			{
 				if (final_pos == 0) {
-					if (board.getPlayerByColor("RED") != null) {
-						if (board.getPlayerByColor("RED").getPawnsInBase() > 0)
-							pawn.progress -= 50;
+					if (mv_gameController.getTeam("RED") != null) {
+						if (mv_gameController.getTeam("RED").getNumHorseAtHome() > 0)
+							pv_horse.mv_priorIndex -= 50;
 					}
 				}
 
 				else if (final_pos == 28) {
-					if (board.getPlayerByColor("GREEN") != null) {
-						if (board.getPlayerByColor("GREEN").getPawnsInBase() > 0)
-							pawn.progress -= 50;
+					if (mv_gameController.getTeam("GREEN") != null) {
+						if (mv_gameController.getTeam("GREEN").getNumHorseAtHome() > 0)
+							pv_horse.mv_priorIndex -= 50;
 					}
 				}
 
 				else if (final_pos == 14) {
-					if (board.getPlayerByColor("YELLOW") != null) {
-						if (board.getPlayerByColor("YELLOW").getPawnsInBase() > 0)
-							pawn.progress -= 50;
+					if (mv_gameController.getTeam("YELLOW") != null) {
+						if (mv_gameController.getTeam("YELLOW").getNumHorseAtHome() > 0)
+							pv_horse.mv_priorIndex -= 50;
 					}
 				}
 
 				else {
-					if (board.getPlayerByColor("BLUE") != null) {
-						if (board.getPlayerByColor("BLUE").getPawnsInBase() > 0)
-							pawn.progress -= 50;
+					if (mv_gameController.getTeam("BLUE") != null) {
+						if (mv_gameController.getTeam("BLUE").getNumHorseAtHome() > 0)
+							pv_horse.mv_priorIndex -= 50;
 					}
 				}
 			}
 
-			if (temp == player.getStartSquare() && dice == 1)
-				pawn.progress += 45;
+			if (temp == pv_team.getMinIndexOnRoad() && dice == 1)
+				pv_horse.mv_priorIndex += 45;
 
-			if (pawn.getSelected()) {
-				Pawn2 enemy = board.getPawnAt(final_pos);
-				String color = enemy.getPlayer().getColorName();
-				int enemy_pos = enemy.getStep();
+			if (pv_horse.canKickHorse()) {
+				Horse enemy = mv_gameController.getHorseByIndexOnRoad(final_pos);
+				String color = enemy.getTeam().getTeamName();
+				int enemy_pos = enemy.getCurrentIndexOnBoard();
 
 				if (dice == 6 || dice == 1)
-					pawn.progress += 80;
+					pv_horse.mv_priorIndex += 80;
 
 				else if ((enemy_pos == 42 || enemy_pos == 28 || enemy_pos == 14 || enemy_pos == 0)) {
 					if (enemy_pos == 0) {
-						if (board.getPlayerByColor("RED") != null) {
-							if (color.equals("RED") || board.getPlayerByColor("RED").getPawnsInBase() > 0) {
-								pawn.progress -= 30;
+						if (mv_gameController.getTeam("RED") != null) {
+							if (color.equals("RED") || mv_gameController.getTeam("RED").getNumHorseAtHome() > 0) {
+								pv_horse.mv_priorIndex -= 30;
 							}
 						} else
-							pawn.progress += 100;
+							pv_horse.mv_priorIndex += 100;
 					} else if (enemy_pos == 28) {
-						if (board.getPlayerByColor("GREEN") != null) {
-							if (color.equals("GREEN") || board.getPlayerByColor("GREEN").getPawnsInBase() > 0) {
-								pawn.progress -= 30;
+						if (mv_gameController.getTeam("GREEN") != null) {
+							if (color.equals("GREEN") || mv_gameController.getTeam("GREEN").getNumHorseAtHome() > 0) {
+								pv_horse.mv_priorIndex -= 30;
 							}
 						} else
-							pawn.progress += 100;
+							pv_horse.mv_priorIndex += 100;
 					} else if (enemy_pos == 14) {
-						if (board.getPlayerByColor("YELLOW") != null) {
-							if (color.equals("YELLOW") || board.getPlayerByColor("YELLOW").getPawnsInBase() > 0) {
-								pawn.progress -= 30;
+						if (mv_gameController.getTeam("YELLOW") != null) {
+							if (color.equals("YELLOW") || mv_gameController.getTeam("YELLOW").getNumHorseAtHome() > 0) {
+								pv_horse.mv_priorIndex -= 30;
 							}
 						} else
-							pawn.progress += 100;
+							pv_horse.mv_priorIndex += 100;
 					} else {
-						if (board.getPlayerByColor("BLUE") != null) {
-							if (color.equals("BLUE") || board.getPlayerByColor("BLUE").getPawnsInBase() > 0) {
-								pawn.progress -= 30;
+						if (mv_gameController.getTeam("BLUE") != null) {
+							if (color.equals("BLUE") || mv_gameController.getTeam("BLUE").getNumHorseAtHome() > 0) {
+								pv_horse.mv_priorIndex -= 30;
 							}
 						} else
-							pawn.progress += 100;
+							pv_horse.mv_priorIndex += 100;
 
 					}
 				}
 
 				else {
-					pawn.progress += 100;
+					pv_horse.mv_priorIndex += 100;
 				}
 
 			}
 
-			pawn.progress += (120 - distanceToThreat(player.getColorName(), pawn.getStep()));
-			pawn.progress += (120 - homeStretchDistance(player.getColorName(), pawn));
+			pv_horse.mv_priorIndex += (120 - distanceToThreat(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard()));
+			pv_horse.mv_priorIndex += (120 - homeStretchDistance(pv_team.getTeamName(), pv_horse));
 		}
 	}
 
 	// Scoring for any other pick index
-	private static void scoreStrategyFour(Player player, Pawn2 pawn, int dice) {
-		pawn.progress = 0;
+	private static void scoreStrategyFour(Team pv_team, Horse pv_horse, int dice) {
+		pv_horse.mv_priorIndex = 0;
 
-		if (pawn.resting) {
+		if (pv_horse.isAtHome()) {
 
 			// In this strategy, a 1 for a resting pawn takes a flat 200 and skips the threat and
 			// home-stretch terms. The bonus and the no-pawn override still apply.
 			if (dice == 1)
-				pawn.progress = 200;
+				pv_horse.mv_priorIndex = 200;
 			else {
-				pawn.progress = 120 - distanceToThreat(player.getColorName(), player.getStartSquare());
+				pv_horse.mv_priorIndex = 120 - distanceToThreat(pv_team.getTeamName(), pv_team.getMinIndexOnRoad());
 
-				pawn.progress += (120 - homeStretchDistance(player.getColorName(), pawn));
+				pv_horse.mv_priorIndex += (120 - homeStretchDistance(pv_team.getTeamName(), pv_horse));
 			}
 
-			if (GameConfig.bonusEnabled && player.getPawnsOnBoard() <= 1)
-				pawn.progress += 50;
+			if (GamePreferences.mv_bonusTurn2 && pv_team.getNumHorseOnRoad() <= 1)
+				pv_horse.mv_priorIndex += 50;
 
 			// Highest score when no pawn is on the board
-			if (player.getPawnsOnBoard() == 0)
-				pawn.progress = 300;
+			if (pv_team.getNumHorseOnRoad() == 0)
+				pv_horse.mv_priorIndex = 300;
 		}
 
-		else if (pawn.advancing) {
-			if (pawn.getPlayer().getIndex() == dice)
-				pawn.progress = 100;
+		else if (pv_horse.isAtFinish()) {
+			if (pv_horse.getTeam().getMaxAvailableIndexAtFinish() == dice)
+				pv_horse.mv_priorIndex = 100;
 		}
 
 		else {
-			int temp = pawn.getStep();
+			int temp = pv_horse.getCurrentIndexOnBoard();
 			int final_pos = temp + dice;
 
 			if (final_pos > 55)
 				final_pos -= 56;
-			pawn.progress += (100 - distanceToGoal(player.getColorName(), pawn.getStep()));
+			pv_horse.mv_priorIndex += (100 - distanceToGoal(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard()));
 
 			if (temp == 0 || temp == 14 || temp == 42 || temp == 28)
-				pawn.progress += 100;
+				pv_horse.mv_priorIndex += 100;
 
-			if (temp == player.getStartSquare() && dice == 1)
-				pawn.progress += 45;
+			if (temp == pv_team.getMinIndexOnRoad() && dice == 1)
+				pv_horse.mv_priorIndex += 45;
 
 			if (final_pos == 0 || final_pos == 28 || final_pos == 14 || final_pos == 42)
 			{
 				if (final_pos == 0) {
-					if (board.getPlayerByColor("RED") != null) {
-						if (board.getPlayerByColor("RED").getPawnsInBase() > 0)
-							pawn.progress -= 50;
+					if (mv_gameController.getTeam("RED") != null) {
+						if (mv_gameController.getTeam("RED").getNumHorseAtHome() > 0)
+							pv_horse.mv_priorIndex -= 50;
 					}
 				}
 
 				else if (final_pos == 28) {
-					if (board.getPlayerByColor("GREEN") != null) {
-						if (board.getPlayerByColor("GREEN").getPawnsInBase() > 0)
-							pawn.progress -= 50;
+					if (mv_gameController.getTeam("GREEN") != null) {
+						if (mv_gameController.getTeam("GREEN").getNumHorseAtHome() > 0)
+							pv_horse.mv_priorIndex -= 50;
 					}
 				}
 
 				else if (final_pos == 14) {
-					if (board.getPlayerByColor("YELLOW") != null) {
-						if (board.getPlayerByColor("YELLOW").getPawnsInBase() > 0)
-							pawn.progress -= 50;
+					if (mv_gameController.getTeam("YELLOW") != null) {
+						if (mv_gameController.getTeam("YELLOW").getNumHorseAtHome() > 0)
+							pv_horse.mv_priorIndex -= 50;
 					}
 				}
 
 				else {
-					if (board.getPlayerByColor("BLUE") != null) {
-						if (board.getPlayerByColor("BLUE").getPawnsInBase() > 0)
-							pawn.progress -= 50;
+					if (mv_gameController.getTeam("BLUE") != null) {
+						if (mv_gameController.getTeam("BLUE").getNumHorseAtHome() > 0)
+							pv_horse.mv_priorIndex -= 50;
 					}
 				}
 			}
 
-			if (pawn.getSelected()) {
-				Pawn2 enemy = board.getPawnAt(final_pos);
-				String color = enemy.getPlayer().getColorName();
-				int enemy_pos = enemy.getStep();
+			if (pv_horse.canKickHorse()) {
+				Horse enemy = mv_gameController.getHorseByIndexOnRoad(final_pos);
+				String color = enemy.getTeam().getTeamName();
+				int enemy_pos = enemy.getCurrentIndexOnBoard();
 
 				if (dice == 6 || dice == 1)
-					pawn.progress += 80;
+					pv_horse.mv_priorIndex += 80;
 
 				else if ((enemy_pos == 42 || enemy_pos == 28 || enemy_pos == 14 || enemy_pos == 0)) {
 					if (enemy_pos == 0) {
-						if (board.getPlayerByColor("RED") != null) {
-							if (color.equals("RED") || board.getPlayerByColor("RED").getPawnsInBase() > 0) {
-								pawn.progress -= 30;
+						if (mv_gameController.getTeam("RED") != null) {
+							if (color.equals("RED") || mv_gameController.getTeam("RED").getNumHorseAtHome() > 0) {
+								pv_horse.mv_priorIndex -= 30;
 							}
 						} else
-							pawn.progress += 100;
+							pv_horse.mv_priorIndex += 100;
 					} else if (enemy_pos == 28) {
-						if (board.getPlayerByColor("GREEN") != null) {
-							if (color.equals("GREEN") || board.getPlayerByColor("GREEN").getPawnsInBase() > 0) {
-								pawn.progress -= 30;
+						if (mv_gameController.getTeam("GREEN") != null) {
+							if (color.equals("GREEN") || mv_gameController.getTeam("GREEN").getNumHorseAtHome() > 0) {
+								pv_horse.mv_priorIndex -= 30;
 							}
 						} else
-							pawn.progress += 100;
+							pv_horse.mv_priorIndex += 100;
 					} else if (enemy_pos == 14) {
-						if (board.getPlayerByColor("YELLOW") != null) {
-							if (color.equals("YELLOW") || board.getPlayerByColor("YELLOW").getPawnsInBase() > 0) {
-								pawn.progress -= 30;
+						if (mv_gameController.getTeam("YELLOW") != null) {
+							if (color.equals("YELLOW") || mv_gameController.getTeam("YELLOW").getNumHorseAtHome() > 0) {
+								pv_horse.mv_priorIndex -= 30;
 							}
 						} else
-							pawn.progress += 100;
+							pv_horse.mv_priorIndex += 100;
 					} else {
-						if (board.getPlayerByColor("BLUE") != null) {
-							if (color.equals("BLUE") || board.getPlayerByColor("BLUE").getPawnsInBase() > 0) {
-								pawn.progress -= 30;
+						if (mv_gameController.getTeam("BLUE") != null) {
+							if (color.equals("BLUE") || mv_gameController.getTeam("BLUE").getNumHorseAtHome() > 0) {
+								pv_horse.mv_priorIndex -= 30;
 							}
 						} else
-							pawn.progress += 100;
+							pv_horse.mv_priorIndex += 100;
 
 					}
 				}
 
 				else {
-					pawn.progress += 100;
+					pv_horse.mv_priorIndex += 100;
 				}
 
 			}
 
-			pawn.progress += (120 - distanceToThreat(player.getColorName(), pawn.getStep()));
-			pawn.progress += (120 - homeStretchDistance(player.getColorName(), pawn));
+			pv_horse.mv_priorIndex += (120 - distanceToThreat(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard()));
+			pv_horse.mv_priorIndex += (120 - homeStretchDistance(pv_team.getTeamName(), pv_horse));
 		}
 	}
 
 	// ~~~~~~~~~~Scores every candidate pawn with the player's strategy and returns the highest-scoring one~~~~~~~~~
-	public static Pawn2 chooseBestMove(Player player, ArrayList<Pawn2> pawns, int dice) {
-		// A single candidate is returned unscored, so its progress keeps whatever value it last
-		// held. An empty list reaches pawns.get(0) below and throws IndexOutOfBoundsException.
-		if (pawns.size() == 1)
-			return pawns.get(0);
+	public static Horse iSelectHorse(Team pv_team, ArrayList<Horse> pv_horses, int pv_dice) {
+		// A single candidate is returned unscored, so its mv_priorIndex keeps whatever value it last
+		// held. An empty list reaches pv_horses.get(0) below and throws IndexOutOfBoundsException.
+		if (pv_horses.size() == 1)
+			return pv_horses.get(0);
 
 		else {
-			// pickIndex values 1 to 3 each choose their own strategy. Every other value, including
+			// mv_AI values 1 to 3 each choose their own strategy. Every other value, including
 			// 0 or a negative, uses strategy four.
-			int choice = player.pickIndex;
+			int choice = pv_team.mv_AI;
 			if (choice == 1)
-				for (int i = 0; i < pawns.size(); i++)
-					scoreStrategyOne(player, pawns.get(i), dice);
+				for (int i = 0; i < pv_horses.size(); i++)
+					scoreStrategyOne(pv_team, pv_horses.get(i), pv_dice);
 
 			else if (choice == 2)
-				for (int i = 0; i < pawns.size(); i++)
-					scoreStrategyTwo(player, pawns.get(i), dice);
+				for (int i = 0; i < pv_horses.size(); i++)
+					scoreStrategyTwo(pv_team, pv_horses.get(i), pv_dice);
 
 			else if (choice == 3)
-				for (int i = 0; i < pawns.size(); i++)
-					scoreStrategyThree(player, pawns.get(i), dice);
+				for (int i = 0; i < pv_horses.size(); i++)
+					scoreStrategyThree(pv_team, pv_horses.get(i), pv_dice);
 
 			else
-				for (int i = 0; i < pawns.size(); i++)
-					scoreStrategyFour(player, pawns.get(i), dice);
+				for (int i = 0; i < pv_horses.size(); i++)
+					scoreStrategyFour(pv_team, pv_horses.get(i), pv_dice);
 
 			// Sorts the caller's list in place. Collections.sort is stable, so equal scores keep
 			// their input order and the earliest candidate wins a tie.
-			Collections.sort(pawns, new Comparator<Pawn2>() {
+			Collections.sort(pv_horses, new Comparator<Horse>() {
 				@Override
-				public int compare(Pawn2 o1, Pawn2 o2) {
-					return o2.progress - o1.progress; // Descending order
+				public int compare(Horse o1, Horse o2) {
+					return o2.mv_priorIndex - o1.mv_priorIndex; // Descending order
 				}
 			});
 
 			// Prints in sorted order, highest first, so the first number belongs to the returned
 			// pawn.
-			if (GameConfig.debugScores) {
-				for (int i = 0; i < pawns.size(); i++)
-					System.out.print(pawns.get(i).progress + " ");
-				System.out.println();
+			if (GameConfig.DEBUG_MODE) {
+				for (int i = 0; i < pv_horses.size(); i++)
+					Debug.print(pv_horses.get(i).mv_priorIndex + " ");
+				Debug.println();
 			}
 
-			return pawns.get(0);
+			return pv_horses.get(0);
 
 		}
 
 	}
 
 	/**
-	 * Must be called before chooseBestMove is given two or more pawns.
+	 * Must be called before iSelectHorse is given two or more pawns.
 	 */
-	public static void setBoard(GameBoardScreen board1) {
-		board = board1;
+	public static void init(GameController pv_gameController) {
+		mv_gameController = pv_gameController;
 	}
 }

@@ -1,24 +1,25 @@
-package ludo;
+package com.rennorio.cocangua.objects;
 
-import app.assets.GameConfig;
-import app.screen.GameBoardScreen;
+import com.badlogic.gdx.math.Vector2;
+import com.rennorio.cocangua.game.GameController;
+import com.rennorio.cocangua.utils.GameConfig;
+import com.rennorio.cocangua.utils.GamePreferences;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import util.Point;
 
 /**
  * Scores candidate pawns for a computer player and returns the highest. All state is static: the
- * board given to setBoard is shared by every call, and each scorer writes its result into the
- * pawn's progress field instead of returning it.
+ * controller given to init is shared by every call, and each scorer writes its result into the
+ * pawn's mv_priorIndex field instead of returning it.
  */
-public class MoveChooser2 {
+public class AI2X {
 
 	/**
-	 * Must be set through setBoard before chooseBestMove gets two or more pawns, because every
+	 * Must be set through init before iSelectHorse gets two or more pawns, because every
 	 * helper reads squares from it.
 	 */
-	private static GameBoardScreen board;
+	private static GameController mv_gameController;
 
 	/**
 	 * Returns the distance (in squares) of a pawn from the home
@@ -71,8 +72,8 @@ public class MoveChooser2 {
 		// Scans at most 25 squares, wrapping between 55 and 0, and stops at the first occupied
 		// square. 25 also means nothing was found. It is returned when the first pawn met is of
 		// the other kind, when the player's own home entry (backward) or start square (forward) is
-		// reached, and for any direction outside 1 to 4. getCodeName must return "" rather than
-		// null for an empty square, because equals is called on its result.
+		// reached, and for any direction outside 1 to 4. getTeamNameByIndexOnRoad must return ""
+		// rather than null for an empty square, because equals is called on its result.
 		int i = 1;
 		switch(direction) {
 		case 1:
@@ -81,14 +82,14 @@ public class MoveChooser2 {
 				if(index < 0) {
 					index += 56;
 				}
-				String name = board.getCodeName(index);
+				String name = mv_gameController.getTeamNameByIndexOnRoad(index);
 				if(!name.equals("") && name.equals(playerColor)) {
 					return 25;
 				}
 				else if(!name.equals("") && !name.equals(playerColor)) {
 					return i;
 				}
-				else if(board.getLaneByName(playerColor) != null && index == board.getLaneByName(playerColor).getHomeEntrySquare()) {
+				else if(mv_gameController.getTeam(playerColor) != null && index == mv_gameController.getTeam(playerColor).getMinIndexOnRoad()) {
 					return 25; // reached home entry, we can finish, so a large number is returned so that the possibility is not discarded
 				}
 				i++;
@@ -100,14 +101,14 @@ public class MoveChooser2 {
 				if(index > 55) {
 					index -= 56;
 				}
-				String name = board.getCodeName(index);
+				String name = mv_gameController.getTeamNameByIndexOnRoad(index);
 				if(!name.equals("") && name.equals(playerColor)) {
 					return 25;
 				}
 				else if(!name.equals("") && !name.equals(playerColor)) {
 					return i;
 				}
-				else if(board.getLaneByName(playerColor) != null && index == board.getLaneByName(playerColor).getStartSquare()) {
+				else if(mv_gameController.getTeam(playerColor) != null && index == mv_gameController.getTeam(playerColor).getMaxIndexOnRoad()) {
 					return 25;
 				}
 				i++;
@@ -120,14 +121,14 @@ public class MoveChooser2 {
 				if(index < 0) {
 					index += 56;
 				}
-				String name = board.getCodeName(index);
+				String name = mv_gameController.getTeamNameByIndexOnRoad(index);
 				if(!name.equals("") && !name.equals(playerColor)) {
 					return 25;
 				}
 				else if(!name.equals("") && name.equals(playerColor)) {
 					return i;
 				}
-				else if(board.getLaneByName(playerColor) != null && index == board.getLaneByName(playerColor).getHomeEntrySquare()) {
+				else if(mv_gameController.getTeam(playerColor) != null && index == mv_gameController.getTeam(playerColor).getMinIndexOnRoad()) {
 					return 25;
 				}
 				i++;
@@ -140,14 +141,14 @@ public class MoveChooser2 {
 				if(index > 55) {
 					index -= 56;
 				}
-				String name = board.getCodeName(index);
+				String name = mv_gameController.getTeamNameByIndexOnRoad(index);
 				if(!name.equals("") && !name.equals(playerColor)) {
 					return 25;
 				}
 				else if(!name.equals("") && name.equals(playerColor)) {
 					return i;
 				}
-				else if(board.getLaneByName(playerColor) != null && index == board.getLaneByName(playerColor).getStartSquare()) {
+				else if(mv_gameController.getTeam(playerColor) != null && index == mv_gameController.getTeam(playerColor).getMaxIndexOnRoad()) {
 					return 25;
 				}
 				i++;
@@ -178,18 +179,18 @@ public class MoveChooser2 {
 			}
 			// The start square is tested before its occupant, so a pawn standing there is never
 			// reported as a threat.
-			if(board.getLaneByName(colorName) != null && index == board.getLaneByName(colorName).getStartSquare()) {
+			if(mv_gameController.getTeam(colorName) != null && index == mv_gameController.getTeam(colorName).getMaxIndexOnRoad()) {
 				return 120;
 			}
-			String d = board.getCodeName(index);
+			String d = mv_gameController.getTeamNameByIndexOnRoad(index);
 			if(d.equals(colorName)) {
 				return 120;
 			}
 			else if(!d.equals("") && !d.equals(colorName)) {
-				Player player = board.getLaneByName(d);
-				// A pawn whose colour has no lane is passed over and the scan continues beyond it.
-				if(player != null) {
-					if(player.getFinishedCount() == 3) {
+				Team v_team = mv_gameController.getTeam(d);
+				// A pawn whose colour has no team is passed over and the scan continues beyond it.
+				if(v_team != null) {
+					if(v_team.getNumHorseAtFinish() == 3) {
 						return i;
 					}
 					else {
@@ -205,7 +206,7 @@ public class MoveChooser2 {
 	/**
 	 * Returns the distance to the first pawn of the next colour in the pawn's quarter, 120 if there is none
 	 */
-	private static int homeEntryDistance(String colorName, Pawn2 pawn) {
+	private static int homeEntryDistance(String colorName, Horse pv_horse) {
 		// Each colour owns a quarter of 13 squares: RED 0-12, YELLOW 14-26, GREEN 28-40, and any
 		// other colour 42-54. Squares 13, 27, 41 and 55 are never scanned. A resting pawn scans
 		// its whole quarter. A pawn on the board scans from the square after it to the end of the
@@ -214,16 +215,16 @@ public class MoveChooser2 {
 		int startIndex = 0, endIndex = 40;
 		String playerName = "RED";
 		if(colorName.equals("RED")) {
-			if(pawn.resting) {
+			if(pv_horse.isAtHome()) {
 				startIndex = 0;
 				endIndex = 12;
 			}
 			else {
-				if(pawn.getStep() > 12) {
+				if(pv_horse.getCurrentIndexOnBoard() > 12) {
 					return 120;
 				}
 				else {
-					startIndex = pawn.getStep()+1;
+					startIndex = pv_horse.getCurrentIndexOnBoard()+1;
 					endIndex = 12;
 				}
 			}
@@ -232,16 +233,16 @@ public class MoveChooser2 {
 			playerName = "YELLOW";
 		}
 		else if(colorName.equals("YELLOW")) {
-			if(pawn.resting) {
+			if(pv_horse.isAtHome()) {
 				startIndex = 14;
 				endIndex = 26;
 			}
 			else {
-				if(pawn.getStep() < 14 || pawn.getStep() > 26) {
+				if(pv_horse.getCurrentIndexOnBoard() < 14 || pv_horse.getCurrentIndexOnBoard() > 26) {
 					return 120;
 				}
 				else {
-					startIndex = pawn.getStep()+1;
+					startIndex = pv_horse.getCurrentIndexOnBoard()+1;
 					endIndex = 26;
 				}
 			}
@@ -249,34 +250,34 @@ public class MoveChooser2 {
 		}
 
 		else if(colorName.equals("GREEN")) {
-			if(pawn.resting) {
+			if(pv_horse.isAtHome()) {
 				startIndex = 28;
 				endIndex = 40;
 			}
 			else {
-				if(pawn.getStep() < 28 || pawn.getStep() > 40) {
+				if(pv_horse.getCurrentIndexOnBoard() < 28 || pv_horse.getCurrentIndexOnBoard() > 40) {
 					return 120;
 				}
 				else {
-					startIndex = pawn.getStep()+1;
+					startIndex = pv_horse.getCurrentIndexOnBoard()+1;
 					endIndex = 40;
 				}
 			}
 			playerName = "BLUE";
 		}
 		else {
-			if(pawn.resting) {
+			if(pv_horse.isAtHome()) {
 				startIndex = 42;
 				endIndex = 54;
 			}
 			else {
-				if(pawn.getStep() < 42) {
+				if(pv_horse.getCurrentIndexOnBoard() < 42) {
 					return 120;
 				}
 				else {
 					// At step 55 startIndex becomes 56, which is past endIndex, so the loop is
 					// skipped and 120 is returned.
-					startIndex = pawn.getStep()+1;
+					startIndex = pv_horse.getCurrentIndexOnBoard()+1;
 					endIndex = 54;
 				}
 			}
@@ -284,7 +285,7 @@ public class MoveChooser2 {
 		}
 
 		for(int i=startIndex; i<=endIndex; i++) {// iterate over the quarter
-			String colorAtThisPoint = board.getCodeName(i);
+			String colorAtThisPoint = mv_gameController.getTeamNameByIndexOnRoad(i);
 			if(colorAtThisPoint.equals(colorName)) {
 				return 120;
 			}
@@ -299,37 +300,37 @@ public class MoveChooser2 {
 	/**
 	 * Scores the move
 	 */
-	private static void scoreMoveOne(Player currentPlayer, Pawn2 pawn, int firstDie, int secondDie) {
+	private static void scoreMoveOne(Team pv_team, Horse pv_horse, int firstDie, int secondDie) {
 		// The score is rebuilt from zero on every call, so plain assignments below set a base and
 		// += adds to it.
-		pawn.progress = 0;
+		pv_horse.mv_priorIndex = 0;
 
-		if(pawn.resting) {
+		if(pv_horse.isAtHome()) {
 			if(firstDie == 1 && secondDie == 1) {
-				pawn.progress = 180;
+				pv_horse.mv_priorIndex = 180;
 			}
 			else {
-				pawn.progress = 85;
+				pv_horse.mv_priorIndex = 85;
 			}		
-			if(pawn.getSelected()) {
-				pawn.progress += 100;
+			if(pv_horse.canKickHorse()) {
+				pv_horse.mv_priorIndex += 100;
 			}
 			else {
 				// distanceToBlocker tops out at 25, not 120, so this term always adds between 95
 				// and 119.
-				pawn.progress += 120 - distanceToBlocker(currentPlayer.getColorName(), currentPlayer.getHomeEntrySquare(), 2);
+				pv_horse.mv_priorIndex += 120 - distanceToBlocker(pv_team.getTeamName(), pv_team.getMinIndexOnRoad(), 2);
 			}
-			if(GameConfig.hardMode) {
-				if(currentPlayer.getPawnsOnBoard() <= 1) {
-					pawn.progress += 50;
+			if(GamePreferences.mv_bonusTurn2) {
+				if(pv_team.getNumHorseOnRoad() <= 1) {
+					pv_horse.mv_priorIndex += 50;
 				}
 			}
-			pawn.progress += 120 - threatDistance(currentPlayer.getColorName(), currentPlayer.getHomeEntrySquare());
-			pawn.progress += 120 - homeEntryDistance(currentPlayer.getColorName(), pawn);
+			pv_horse.mv_priorIndex += 120 - threatDistance(pv_team.getTeamName(), pv_team.getMinIndexOnRoad());
+			pv_horse.mv_priorIndex += 120 - homeEntryDistance(pv_team.getTeamName(), pv_horse);
 			// Kept last so that, with no pawn on the board, bringing one out overrides every term
 			// above with 300.
-			if(currentPlayer.getPawnsOnBoard() == 0) {
-				pawn.progress = 300;
+			if(pv_team.getNumHorseOnRoad() == 0) {
+				pv_horse.mv_priorIndex = 300;
 			}
 		}
 
@@ -337,38 +338,38 @@ public class MoveChooser2 {
 
 		else {
 
-			if(pawn.advancing) {
+			if(pv_horse.isAtFinish()) {
 				int closestEmptySlot;
-				Player currentUser = pawn.getPlayer();
+				Team v_team = pv_horse.getTeam();
 				// For a pawn on the home stretch the base is 120 if other pawns are on the board
 				// and 80 otherwise. Either is replaced by 150 when the move lands exactly on the
 				// highest empty slot.
-				if(currentUser.getPawnsOnBoard() > 0) {
-					pawn.progress = 120;
+				if(v_team.getNumHorseOnRoad() > 0) {
+					pv_horse.mv_priorIndex = 120;
 				}
 				else {
-					pawn.progress = 80;
+					pv_horse.mv_priorIndex = 80;
 				}
-				if(pawn.frozen) { // both dice are used for this move
-					closestEmptySlot = currentUser.highestEmptySlot();
+				if(pv_horse.mv_canMoveNormal) { // both dice are used for this move
+					closestEmptySlot = v_team.getMaxAvailableIndexAtFinish();
 					// With both dice the target slot is the dice sum; with one die it is the
 					// relative step plus one.
 					if(closestEmptySlot == firstDie+secondDie){
-						pawn.progress = 150;
+						pv_horse.mv_priorIndex = 150;
 					}
 				}
 				else { // only one die is used
-					closestEmptySlot = currentUser.highestEmptySlot();
-					if(closestEmptySlot == pawn.getRelativeStep()+1){
-						pawn.progress = 150;
+					closestEmptySlot = v_team.getMaxAvailableIndexAtFinish();
+					if(closestEmptySlot == pv_horse.getIndexAtFinish()+1){
+						pv_horse.mv_priorIndex = 150;
 					}
 				}
 			}
 			else {
 
 				int finalIndex;
-				int startIndex = pawn.getStep();			
-				if(pawn.frozen) { // both dice are used for this move
+				int startIndex = pv_horse.getCurrentIndexOnBoard();			
+				if(pv_horse.mv_canMoveNormal) { // both dice are used for this move
 					finalIndex = startIndex+(firstDie+secondDie); // the final index is the sum of the two
 				}
 				else { // there was only one move
@@ -381,121 +382,121 @@ public class MoveChooser2 {
 					finalIndex -= 56; // perform the cycle
 				}
 
-				int startIdx = pawn.getPlayer().getStartSquare();
+				int startIdx = pv_horse.getTeam().getMaxIndexOnRoad();
 				// Only a move that does not wrap is detected here. With a start square of 14 and
 				// step 10, finishing on 22 clears 14+6 = 20 and sets 200, while finishing on 18
 				// leaves 0.
 				if(startIndex < startIdx && finalIndex > startIdx) { // if the move passes over the start square
 					startIdx += 6; // add 6 to the start square
 					if(finalIndex > startIdx) { // if the move goes further than that
-						pawn.progress = 200; // set it to have a good progress amount
+						pv_horse.mv_priorIndex = 200; // set it to have a good progress amount
 					}
 				}
 
 
 
-				// pawn.getStep() equals startIndex, so the blocker and home terms are read from
-				// the square the pawn stands on, not from finalIndex. This term adds between 85
-				// and 109.
-				pawn.progress += 110 - distanceToBlocker(currentPlayer.getColorName(), pawn.getStep(), 2); // Score according to how far ahead the next enemy pawn is
-				if(distanceToHome(currentPlayer.getColorName(), startIndex) <= 12) { // if we are nearing home then
-					pawn.progress += 110 - distanceToHome(currentPlayer.getColorName(), pawn.getStep()) - distanceToBlocker(currentPlayer.getColorName(), startIndex, 1);// Scoring for how fast can the pawn reach home
+				// pv_horse.getCurrentIndexOnBoard() equals startIndex, so the blocker and home terms
+				// are read from the square the pawn stands on, not from finalIndex. This term adds
+				// between 85 and 109.
+				pv_horse.mv_priorIndex += 110 - distanceToBlocker(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard(), 2); // Score according to how far ahead the next enemy pawn is
+				if(distanceToHome(pv_team.getTeamName(), startIndex) <= 12) { // if we are nearing home then
+					pv_horse.mv_priorIndex += 110 - distanceToHome(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard()) - distanceToBlocker(pv_team.getTeamName(), startIndex, 1);// Scoring for how fast can the pawn reach home
 				}
 				// Uses the sum of both dice even when only one die moves this pawn.
-				if(startIndex == currentPlayer.getHomeEntrySquare() && (firstDie+secondDie <= 3)) { // if the pawn is on the home entry AND the throw is small
-					pawn.progress += 45; // score it
+				if(startIndex == pv_team.getMinIndexOnRoad() && (firstDie+secondDie <= 3)) { // if the pawn is on the home entry AND the throw is small
+					pv_horse.mv_priorIndex += 45; // score it
 				}
 
 				// 0, 14, 28 and 42 are the squares right after the points 55, 13, 27 and 41 where
 				// distanceToHome reaches zero.
 				if(startIndex == 14 || startIndex == 28 || startIndex == 42 || startIndex == 0) { // if it is a click square
-					pawn.progress += 100; // the main objective is to take us away from here
+					pv_horse.mv_priorIndex += 100; // the main objective is to take us away from here
 				}
-				if(finalIndex == currentPlayer.getStartSquare()) { // if we arrive on the start square
+				if(finalIndex == pv_team.getMaxIndexOnRoad()) { // if we arrive on the start square
 					// 25 also means no enemy was found, so only an enemy within 12 squares behind
 					// earns the 200.
-					if(distanceToBlocker(currentPlayer.getColorName(), startIndex, 1) <= 12) { // an enemy pawn is close behind
-						pawn.progress += 200;
+					if(distanceToBlocker(pv_team.getTeamName(), startIndex, 1) <= 12) { // an enemy pawn is close behind
+						pv_horse.mv_priorIndex += 200;
 					}
 					else {
-						pawn.progress += 99; // otherwise high score but not severely low score
+						pv_horse.mv_priorIndex += 99; // otherwise high score but not severely low score
 					}
 				}
-				if(pawn.getSelected()) { // if there is a bullyable square we must bully the player
-					// equippedPawn is used without a null check, so a selected pawn must always
-					// have a pawn at finalIndex.
-					Pawn2 equippedPawn = board.getHorseByCode(finalIndex);
-					String equippedPlayerName = equippedPawn.getPlayer().getColorName();
-					int equippedPawnStep = equippedPawn.getStep();
-					Point initialPoint = new Point(firstDie, secondDie);// creating a point for the thrown pair
-					if(!GameConfig.blockedPoints.contains(initialPoint)) {// the thrown pair is not a blocked one
-						// On these squares the result depends on the lane of the tied colour (0
+				if(pv_horse.canKickHorse()) { // if there is a bullyable square we must bully the player
+					// equippedPawn is used without a null check, so a pawn with canKickHorse() must
+					// always have a pawn at finalIndex.
+					Horse equippedPawn = mv_gameController.getHorseByIndexOnRoad(finalIndex);
+					String equippedPlayerName = equippedPawn.getTeam().getTeamName();
+					int equippedPawnStep = equippedPawn.getCurrentIndexOnBoard();
+					Vector2 initialPoint = new Vector2(firstDie, secondDie);// creating a point for the thrown pair
+					if(!GameConfig.DICE_X2_PAIR.contains(initialPoint)) {// the thrown pair is not in DICE_X2_PAIR
+						// On these squares the result depends on the team of the tied colour (0
 						// RED, 14 YELLOW, 28 GREEN, 42 BLUE). It is -30 if the victim is that
-						// colour or that lane has pawns in base, nothing if the lane exists but
-						// neither holds, and +150 if there is no such lane.
+						// colour or that team has pawns in base, nothing if the team exists but
+						// neither holds, and +150 if there is no such team.
 						if(equippedPawnStep == 42 || equippedPawnStep == 28 || equippedPawnStep == 14 || equippedPawnStep == 0) { // if it is a click square
 							if(equippedPawnStep == 0) {
-								if(board.getLaneByName("RED") != null) {
-									if(equippedPlayerName.equals("RED") || board.getLaneByName("RED").getPawnsInBase() > 0) // it is red or red still has pawns in base
+								if(mv_gameController.getTeam("RED") != null) {
+									if(equippedPlayerName.equals("RED") || mv_gameController.getTeam("RED").getNumHorseAtHome() > 0) // it is red or red still has pawns in base
 									{
-										pawn.progress -= 30; // lower score because it is not worth biting
+										pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 									}
 								}
 								else {
 
-									pawn.progress += 150; // bite it, no red player guards the square
+									pv_horse.mv_priorIndex += 150; // bite it, no red player guards the square
 								}
 							}
 							else if(equippedPawnStep == 28) {
-								if(board.getLaneByName("GREEN") != null) {
-									if(equippedPlayerName.equals("GREEN") || board.getLaneByName("GREEN").getPawnsInBase() > 0) // it is green or green still has pawns in base
+								if(mv_gameController.getTeam("GREEN") != null) {
+									if(equippedPlayerName.equals("GREEN") || mv_gameController.getTeam("GREEN").getNumHorseAtHome() > 0) // it is green or green still has pawns in base
 									{
-										pawn.progress -= 30; // lower score because it is not worth biting
+										pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 									}
 								}
 								else {
-									pawn.progress += 150; // bite it, no green player guards the square
+									pv_horse.mv_priorIndex += 150; // bite it, no green player guards the square
 								}
 							}
 							else if(equippedPawnStep == 14) {
-								if(board.getLaneByName("YELLOW") != null) {
-									if(equippedPlayerName.equals("YELLOW") || board.getLaneByName("YELLOW").getPawnsInBase() > 0) // it is yellow or yellow still has pawns in base
+								if(mv_gameController.getTeam("YELLOW") != null) {
+									if(equippedPlayerName.equals("YELLOW") || mv_gameController.getTeam("YELLOW").getNumHorseAtHome() > 0) // it is yellow or yellow still has pawns in base
 									{
-										pawn.progress -= 30; // lower score because it is not worth biting
+										pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 									}
 								}
 								else {
-									pawn.progress += 150; // bite it, no yellow player guards the square
+									pv_horse.mv_priorIndex += 150; // bite it, no yellow player guards the square
 								}
 							}
 							else {
-								if(board.getLaneByName("BLUE") != null) {
-									if(equippedPlayerName.equals("BLUE") || board.getLaneByName("BLUE").getPawnsInBase() > 0) // it is blue or blue still has pawns in base
+								if(mv_gameController.getTeam("BLUE") != null) {
+									if(equippedPlayerName.equals("BLUE") || mv_gameController.getTeam("BLUE").getNumHorseAtHome() > 0) // it is blue or blue still has pawns in base
 									{
-										pawn.progress -= 30; // lower score because it is not worth biting
+										pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 									}
 								}
 								else {
-									pawn.progress += 150; // bite it, no blue player guards the square
+									pv_horse.mv_priorIndex += 150; // bite it, no blue player guards the square
 								}
 							}
 						}
 						else {
-							pawn.progress += 150; // bite the pawn
+							pv_horse.mv_priorIndex += 150; // bite the pawn
 						}
 
 					}
 					else {
-						// A blocked pair still adds 120, only 30 less than an unguarded capture.
-						pawn.progress += 120; // Biting is very important
+						// A DICE_X2_PAIR pair still adds 120, only 30 less than an unguarded capture.
+						pv_horse.mv_priorIndex += 120; // Biting is very important
 					}
 					// Falls below zero for victims far from home: a victim 5 squares away adds 45,
 					// and one 55 away subtracts 5.
-					pawn.progress += 50 - distanceToHome(equippedPawn.getPlayer().getColorName(), equippedPawnStep); // it is good to bite close pieces to the home ( makes it harder for them to get to the home)
+					pv_horse.mv_priorIndex += 50 - distanceToHome(equippedPawn.getTeam().getTeamName(), equippedPawnStep); // it is good to bite close pieces to the home ( makes it harder for them to get to the home)
 				}
 
-				pawn.progress += 120 - threatDistance(currentPlayer.getColorName(), pawn.getStep()); // Score according to how far from a threat the position of this pawn would be
-				pawn.progress += 120 - homeEntryDistance(currentPlayer.getColorName(), pawn);
+				pv_horse.mv_priorIndex += 120 - threatDistance(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard()); // Score according to how far from a threat the position of this pawn would be
+				pv_horse.mv_priorIndex += 120 - homeEntryDistance(pv_team.getTeamName(), pv_horse);
 
 			}
 		}		
@@ -503,61 +504,61 @@ public class MoveChooser2 {
 	/**
 	 * Scores the move
 	 */
-	private static void scoreMoveTwo(Player currentPlayer, Pawn2 pawn, int firstDie, int secondDie) {
+	private static void scoreMoveTwo(Team pv_team, Horse pv_horse, int firstDie, int secondDie) {
 		// Level 2 scorer. A resting pawn starts at 150 or 100 and gets no blocker term. A pawn on
 		// the track is scored one way while pawns remain in base and another once the base is
 		// empty.
-		pawn.progress = 0;
+		pv_horse.mv_priorIndex = 0;
 
-		if(pawn.resting) {
+		if(pv_horse.isAtHome()) {
 			if(firstDie == 1 && secondDie == 1) {
-				pawn.progress = 150;
+				pv_horse.mv_priorIndex = 150;
 			}
 			else {
-				pawn.progress = 100;
+				pv_horse.mv_priorIndex = 100;
 			}
-			if(GameConfig.hardMode) {
-				if(currentPlayer.getPawnsOnBoard() <= 1) {
-					pawn.progress += 50;
+			if(GamePreferences.mv_bonusTurn2) {
+				if(pv_team.getNumHorseOnRoad() <= 1) {
+					pv_horse.mv_priorIndex += 50;
 				}
 			}
 
-			pawn.progress += 120 - threatDistance(currentPlayer.getColorName(), currentPlayer.getHomeEntrySquare());
-			pawn.progress += 120 - homeEntryDistance(currentPlayer.getColorName(), pawn);
-			if(currentPlayer.getPawnsOnBoard() == 0) {
-				pawn.progress = 300;
+			pv_horse.mv_priorIndex += 120 - threatDistance(pv_team.getTeamName(), pv_team.getMinIndexOnRoad());
+			pv_horse.mv_priorIndex += 120 - homeEntryDistance(pv_team.getTeamName(), pv_horse);
+			if(pv_team.getNumHorseOnRoad() == 0) {
+				pv_horse.mv_priorIndex = 300;
 			}
 		}
 
 		else {
 
-			if(pawn.advancing) {
+			if(pv_horse.isAtFinish()) {
 				int closestEmptySlot;
-				Player currentUser = pawn.getPlayer();
-				if(currentUser.getPawnsOnBoard() > 0) {
-					pawn.progress = 120;
+				Team v_team = pv_horse.getTeam();
+				if(v_team.getNumHorseOnRoad() > 0) {
+					pv_horse.mv_priorIndex = 120;
 				}
 				else {
-					pawn.progress = 80;
+					pv_horse.mv_priorIndex = 80;
 				}
-				if(pawn.frozen) { // both dice are used for this move
-					closestEmptySlot = currentUser.highestEmptySlot();
+				if(pv_horse.mv_canMoveNormal) { // both dice are used for this move
+					closestEmptySlot = v_team.getMaxAvailableIndexAtFinish();
 					if(closestEmptySlot == firstDie+secondDie){
-						pawn.progress = 150;
+						pv_horse.mv_priorIndex = 150;
 					}
 				}
 				else { // only one die is used
-					closestEmptySlot = currentUser.highestEmptySlot();
-					if(closestEmptySlot == pawn.getRelativeStep()+1){
-						pawn.progress = 150;
+					closestEmptySlot = v_team.getMaxAvailableIndexAtFinish();
+					if(closestEmptySlot == pv_horse.getIndexAtFinish()+1){
+						pv_horse.mv_priorIndex = 150;
 					}
 				}
 			}
 			else {
 
 				int finalIndex;
-				int startIndex = pawn.getStep();			
-				if(pawn.frozen) { // both dice are used for this move
+				int startIndex = pv_horse.getCurrentIndexOnBoard();			
+				if(pv_horse.mv_canMoveNormal) { // both dice are used for this move
 					finalIndex = startIndex+(firstDie+secondDie); // the final index is the sum of the two
 				}
 				else { // there was only one move
@@ -567,200 +568,200 @@ public class MoveChooser2 {
 					finalIndex -= 56; // perform the cycle
 				}
 
-				int startIdx = pawn.getPlayer().getStartSquare();
+				int startIdx = pv_horse.getTeam().getMaxIndexOnRoad();
 				if(startIndex < startIdx && finalIndex > startIdx) { // if the move passes over the start square
 					startIdx += 6; // add 6 to the start square
 					if(finalIndex > startIdx) { // if the move goes further than that
-						pawn.progress = 200; // set it to have a good progress amount
+						pv_horse.mv_priorIndex = 200; // set it to have a good progress amount
 					}
 				}
 
-				if(currentPlayer.getPawnsInBase() > 0) {  // if there are any pawns in the base
-					if(pawn.getStep() == currentPlayer.getHomeEntrySquare()) { // if this pawn is on the home entry square
-						pawn.progress+=100;
+				if(pv_team.getNumHorseAtHome() > 0) {  // if there are any pawns in the base
+					if(pv_horse.getCurrentIndexOnBoard() == pv_team.getMinIndexOnRoad()) { // if this pawn is on the home entry square
+						pv_horse.mv_priorIndex+=100;
 					}
 					// Within 15 squares of home this is counted twice: a pawn 10 away adds 90 here
 					// and another 90 below.
-					pawn.progress += 100 - distanceToHome(currentPlayer.getColorName(), pawn.getStep());
-					if(distanceToHome(currentPlayer.getColorName(), startIndex) <= 15) { // if we are nearing home then
-						pawn.progress += 100 - distanceToHome(currentPlayer.getColorName(), pawn.getStep());// Scoring for how fast can the pawn reach home
+					pv_horse.mv_priorIndex += 100 - distanceToHome(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard());
+					if(distanceToHome(pv_team.getTeamName(), startIndex) <= 15) { // if we are nearing home then
+						pv_horse.mv_priorIndex += 100 - distanceToHome(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard());// Scoring for how fast can the pawn reach home
 					}
-					if(finalIndex == currentPlayer.getStartSquare()) { // we arrive on the start square
-						if(distanceToBlocker(currentPlayer.getColorName(), startIndex, 1) <= 12) { // an enemy pawn is close behind
-							pawn.progress += 200;
+					if(finalIndex == pv_team.getMaxIndexOnRoad()) { // we arrive on the start square
+						if(distanceToBlocker(pv_team.getTeamName(), startIndex, 1) <= 12) { // an enemy pawn is close behind
+							pv_horse.mv_priorIndex += 200;
 						}
 						else {
-							pawn.progress+=99; // otherwise high score but not severely low score
+							pv_horse.mv_priorIndex+=99; // otherwise high score but not severely low score
 						}
 					}
 					// Unlike level 1, a capture here earns nothing extra for the victim's distance
 					// from home.
-					if(pawn.getSelected()) { // if there is a bullyable square we must bully the player
-						Pawn2 equippedPawn = board.getHorseByCode(finalIndex);
-						String equippedPlayerName = equippedPawn.getPlayer().getColorName();
-						int equippedPawnStep = equippedPawn.getStep();
-						Point initialPoint = new Point(firstDie, secondDie);// creating a point for the thrown pair
-						if(!GameConfig.blockedPoints.contains(initialPoint)) {// the thrown pair is not a blocked one
+					if(pv_horse.canKickHorse()) { // if there is a bullyable square we must bully the player
+						Horse equippedPawn = mv_gameController.getHorseByIndexOnRoad(finalIndex);
+						String equippedPlayerName = equippedPawn.getTeam().getTeamName();
+						int equippedPawnStep = equippedPawn.getCurrentIndexOnBoard();
+						Vector2 initialPoint = new Vector2(firstDie, secondDie);// creating a point for the thrown pair
+						if(!GameConfig.DICE_X2_PAIR.contains(initialPoint)) {// the thrown pair is not in DICE_X2_PAIR
 							if(equippedPawnStep == 42 || equippedPawnStep == 28 || equippedPawnStep == 14 || equippedPawnStep == 0) { // if it is a click square
 								if(equippedPawnStep == 0) {
-									if(board.getLaneByName("RED") != null) {
-										if(equippedPlayerName.equals("RED") || board.getLaneByName("RED").getPawnsInBase() > 0) // it is red or red still has pawns in base
+									if(mv_gameController.getTeam("RED") != null) {
+										if(equippedPlayerName.equals("RED") || mv_gameController.getTeam("RED").getNumHorseAtHome() > 0) // it is red or red still has pawns in base
 										{
-											pawn.progress -= 30; // lower score because it is not worth biting
+											pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 										}
 									}
 									else {
 
-										pawn.progress += 150; // bite it, no red player guards the square
+										pv_horse.mv_priorIndex += 150; // bite it, no red player guards the square
 									}
 								}
 								else if(equippedPawnStep == 28) {
-									if(board.getLaneByName("GREEN") != null) {
-										if(equippedPlayerName.equals("GREEN") || board.getLaneByName("GREEN").getPawnsInBase() > 0) // it is green or green still has pawns in base
+									if(mv_gameController.getTeam("GREEN") != null) {
+										if(equippedPlayerName.equals("GREEN") || mv_gameController.getTeam("GREEN").getNumHorseAtHome() > 0) // it is green or green still has pawns in base
 										{
-											pawn.progress -= 30; // lower score because it is not worth biting
+											pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 										}
 									}
 									else {
-										pawn.progress += 150; // bite it, no green player guards the square
+										pv_horse.mv_priorIndex += 150; // bite it, no green player guards the square
 									}
 								}
 								else if(equippedPawnStep == 14) {
-									if(board.getLaneByName("YELLOW") != null) {
-										if(equippedPlayerName.equals("YELLOW") || board.getLaneByName("YELLOW").getPawnsInBase() > 0) // it is yellow or yellow still has pawns in base
+									if(mv_gameController.getTeam("YELLOW") != null) {
+										if(equippedPlayerName.equals("YELLOW") || mv_gameController.getTeam("YELLOW").getNumHorseAtHome() > 0) // it is yellow or yellow still has pawns in base
 										{
-											pawn.progress -= 30; // lower score because it is not worth biting
+											pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 										}
 									}
 									else {
-										pawn.progress += 150; // bite it, no yellow player guards the square
+										pv_horse.mv_priorIndex += 150; // bite it, no yellow player guards the square
 									}
 								}
 								else {
-									if(board.getLaneByName("BLUE") != null) {
-										if(equippedPlayerName.equals("BLUE") || board.getLaneByName("BLUE").getPawnsInBase() > 0) // it is blue or blue still has pawns in base
+									if(mv_gameController.getTeam("BLUE") != null) {
+										if(equippedPlayerName.equals("BLUE") || mv_gameController.getTeam("BLUE").getNumHorseAtHome() > 0) // it is blue or blue still has pawns in base
 										{
-											pawn.progress -= 30; // lower score because it is not worth biting
+											pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 										}
 									}
 									else {
-										pawn.progress += 150; // bite it, no blue player guards the square
+										pv_horse.mv_priorIndex += 150; // bite it, no blue player guards the square
 									}
 								}
 							}
 							else {
-								pawn.progress += 150; // bite the pawn
+								pv_horse.mv_priorIndex += 150; // bite the pawn
 							}
 
 						}
 						else {
-							pawn.progress += 120; // Biting is very important
+							pv_horse.mv_priorIndex += 120; // Biting is very important
 						}
 					}
 				}
 				else { // we have no pawns in base
-					pawn.progress += 100 - distanceToHome(currentPlayer.getColorName(), pawn.getStep());
+					pv_horse.mv_priorIndex += 100 - distanceToHome(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard());
 
-					if(finalIndex == currentPlayer.getStartSquare()) { // we arrive on the start square
+					if(finalIndex == pv_team.getMaxIndexOnRoad()) { // we arrive on the start square
 						// With the base empty, landing on the start square earns a flat 100
 						// regardless of what is behind.
-						pawn.progress += 100;
+						pv_horse.mv_priorIndex += 100;
 					}
 					if(startIndex == 0 || startIndex == 28 || startIndex == 14 || startIndex == 42) { // if we are on a clicking square
-						pawn.progress += 100; // getting away from the square is top priority
+						pv_horse.mv_priorIndex += 100; // getting away from the square is top priority
 					}
 					// Landing on one of these squares costs 50 when the tied colour still has
 					// pawns in base.
 					if(finalIndex == 0 || finalIndex == 28 || finalIndex == 14 || finalIndex == 42) { // if we are arriving at a clicking square
 						if(finalIndex == 0) { // the square is red so
-							if(board.getLaneByName("RED") != null && board.getLaneByName("RED").getPawnsInBase() > 0) { // if the red player has pawns in base
-								pawn.progress -= 50; // it is dangerous
+							if(mv_gameController.getTeam("RED") != null && mv_gameController.getTeam("RED").getNumHorseAtHome() > 0) { // if the red player has pawns in base
+								pv_horse.mv_priorIndex -= 50; // it is dangerous
 							}
 						}
 						else if(finalIndex == 28) {
-							if(board.getLaneByName("GREEN") != null && board.getLaneByName("GREEN").getPawnsInBase() > 0) { // if the green player has pawns in base, then
-								pawn.progress -= 50;  // it is dangerous
+							if(mv_gameController.getTeam("GREEN") != null && mv_gameController.getTeam("GREEN").getNumHorseAtHome() > 0) { // if the green player has pawns in base, then
+								pv_horse.mv_priorIndex -= 50;  // it is dangerous
 							}
 						}
 						else if(finalIndex == 14) {
-							if(board.getLaneByName("YELLOW") != null && board.getLaneByName("YELLOW").getPawnsInBase() > 0) { // if the yellow player has pawns in base
-								pawn.progress -= 50; // it is dangerous
+							if(mv_gameController.getTeam("YELLOW") != null && mv_gameController.getTeam("YELLOW").getNumHorseAtHome() > 0) { // if the yellow player has pawns in base
+								pv_horse.mv_priorIndex -= 50; // it is dangerous
 							}
 						}
 						else {
-							if(board.getLaneByName("BLUE") != null && board.getLaneByName("BLUE").getPawnsInBase() > 0) { // if the blue player has pawns in base
-								pawn.progress -= 50; // it is dangerous
+							if(mv_gameController.getTeam("BLUE") != null && mv_gameController.getTeam("BLUE").getNumHorseAtHome() > 0) { // if the blue player has pawns in base
+								pv_horse.mv_priorIndex -= 50; // it is dangerous
 							}
 						}
 
 					}
 
 
-					if(pawn.getSelected()) { // if there is a bullyable square we must bully the player
-						Pawn2 equippedPawn = board.getHorseByCode(finalIndex);
-						String equippedPlayerName = equippedPawn.getPlayer().getColorName();
-						int equippedPawnStep = equippedPawn.getStep();
-						Point initialPoint = new Point(firstDie, secondDie);// creating a point for the thrown pair
-						if(!GameConfig.blockedPoints.contains(initialPoint)) {// the thrown pair is not a blocked one
+					if(pv_horse.canKickHorse()) { // if there is a bullyable square we must bully the player
+						Horse equippedPawn = mv_gameController.getHorseByIndexOnRoad(finalIndex);
+						String equippedPlayerName = equippedPawn.getTeam().getTeamName();
+						int equippedPawnStep = equippedPawn.getCurrentIndexOnBoard();
+						Vector2 initialPoint = new Vector2(firstDie, secondDie);// creating a point for the thrown pair
+						if(!GameConfig.DICE_X2_PAIR.contains(initialPoint)) {// the thrown pair is not in DICE_X2_PAIR
 							if(equippedPawnStep == 42 || equippedPawnStep == 28 || equippedPawnStep == 14 || equippedPawnStep == 0) { // if it is a click square
 								if(equippedPawnStep == 0) {
-									if(board.getLaneByName("RED") != null) {
-										if(equippedPlayerName.equals("RED") || board.getLaneByName("RED").getPawnsInBase() > 0) // it is red or red still has pawns in base
+									if(mv_gameController.getTeam("RED") != null) {
+										if(equippedPlayerName.equals("RED") || mv_gameController.getTeam("RED").getNumHorseAtHome() > 0) // it is red or red still has pawns in base
 										{
-											pawn.progress -= 30; // lower score because it is not worth biting
+											pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 										}
 									}
 									else {
 
-										pawn.progress += 150; // bite it, no red player guards the square
+										pv_horse.mv_priorIndex += 150; // bite it, no red player guards the square
 									}
 								}
 								else if(equippedPawnStep == 28) {
-									if(board.getLaneByName("GREEN") != null) {
-										if(equippedPlayerName.equals("GREEN") || board.getLaneByName("GREEN").getPawnsInBase() > 0) // it is green or green still has pawns in base
+									if(mv_gameController.getTeam("GREEN") != null) {
+										if(equippedPlayerName.equals("GREEN") || mv_gameController.getTeam("GREEN").getNumHorseAtHome() > 0) // it is green or green still has pawns in base
 										{
-											pawn.progress -= 30; // lower score because it is not worth biting
+											pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 										}
 									}
 									else {
-										pawn.progress += 150; // bite it, no green player guards the square
+										pv_horse.mv_priorIndex += 150; // bite it, no green player guards the square
 									}
 								}
 								else if(equippedPawnStep == 14) {
-									if(board.getLaneByName("YELLOW") != null) {
-										if(equippedPlayerName.equals("YELLOW") || board.getLaneByName("YELLOW").getPawnsInBase() > 0) // it is yellow or yellow still has pawns in base
+									if(mv_gameController.getTeam("YELLOW") != null) {
+										if(equippedPlayerName.equals("YELLOW") || mv_gameController.getTeam("YELLOW").getNumHorseAtHome() > 0) // it is yellow or yellow still has pawns in base
 										{
-											pawn.progress -= 30; // lower score because it is not worth biting
+											pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 										}
 									}
 									else {
-										pawn.progress += 150; // bite it, no yellow player guards the square
+										pv_horse.mv_priorIndex += 150; // bite it, no yellow player guards the square
 									}
 								}
 								else {
-									if(board.getLaneByName("BLUE") != null) {
-										if(equippedPlayerName.equals("BLUE") || board.getLaneByName("BLUE").getPawnsInBase() > 0) // it is blue or blue still has pawns in base
+									if(mv_gameController.getTeam("BLUE") != null) {
+										if(equippedPlayerName.equals("BLUE") || mv_gameController.getTeam("BLUE").getNumHorseAtHome() > 0) // it is blue or blue still has pawns in base
 										{
-											pawn.progress -= 30; // lower score because it is not worth biting
+											pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 										}
 									}
 									else {
-										pawn.progress += 150; // bite it, no blue player guards the square
+										pv_horse.mv_priorIndex += 150; // bite it, no blue player guards the square
 									}
 								}
 							}
 							else {
-								pawn.progress += 150; // bite the pawn
+								pv_horse.mv_priorIndex += 150; // bite the pawn
 							}
 
 						}
 						else {
-							pawn.progress += 120; // Biting is very important
+							pv_horse.mv_priorIndex += 120; // Biting is very important
 						}
 					}
 				}
-				pawn.progress += 120 - threatDistance("BLUE", pawn.getStep()); // Score according to how far from a threat the position of this pawn would be
-				pawn.progress += 120 - homeEntryDistance("BLUE", pawn);
+				pv_horse.mv_priorIndex += 120 - threatDistance("BLUE", pv_horse.getCurrentIndexOnBoard()); // Score according to how far from a threat the position of this pawn would be
+				pv_horse.mv_priorIndex += 120 - homeEntryDistance("BLUE", pv_horse);
 
 			}
 		}
@@ -768,61 +769,61 @@ public class MoveChooser2 {
 	/**
 	 * Scores the move
 	 */
-	private static void scoreMoveThree(Player currentPlayer, Pawn2 pawn, int firstDie, int secondDie) {
+	private static void scoreMoveThree(Team pv_team, Horse pv_horse, int firstDie, int secondDie) {
 		// Level 3 scorer. A resting pawn has no base of 85, so any throw but a double one starts
-		// at 0. hardMode adds 50 whatever the number of pawns on the board, and having at most one
+		// at 0. mv_bonusTurn2 adds 50 whatever the number of pawns on the board, and having at most one
 		// pawn out adds another 100.
-		pawn.progress = 0;
+		pv_horse.mv_priorIndex = 0;
 
-		if(pawn.resting) {
+		if(pv_horse.isAtHome()) {
 			if(firstDie == 1 && secondDie == 1) {
-				pawn.progress = 180;
+				pv_horse.mv_priorIndex = 180;
 			}		
-			if(pawn.getSelected()) {
-				pawn.progress += 100;
+			if(pv_horse.canKickHorse()) {
+				pv_horse.mv_priorIndex += 100;
 			}
-			if(currentPlayer.getPawnsOnBoard() <= 1) {
-				pawn.progress += 100;
+			if(pv_team.getNumHorseOnRoad() <= 1) {
+				pv_horse.mv_priorIndex += 100;
 			}
-			if(GameConfig.hardMode) {
-				pawn.progress += 50;
+			if(GamePreferences.mv_bonusTurn2) {
+				pv_horse.mv_priorIndex += 50;
 			}
-			pawn.progress += 120 - threatDistance(currentPlayer.getColorName(), currentPlayer.getHomeEntrySquare());
-			pawn.progress += 120 - homeEntryDistance(currentPlayer.getColorName(), pawn);
-			if(currentPlayer.getPawnsOnBoard() == 0) {
-				pawn.progress = 300;
+			pv_horse.mv_priorIndex += 120 - threatDistance(pv_team.getTeamName(), pv_team.getMinIndexOnRoad());
+			pv_horse.mv_priorIndex += 120 - homeEntryDistance(pv_team.getTeamName(), pv_horse);
+			if(pv_team.getNumHorseOnRoad() == 0) {
+				pv_horse.mv_priorIndex = 300;
 			}
 		}
 
 		else {
 
-			if(pawn.advancing) {
+			if(pv_horse.isAtFinish()) {
 				int closestEmptySlot;
-				Player currentUser = pawn.getPlayer();
-				if(currentUser.getPawnsOnBoard() > 0) {
-					pawn.progress = 120;
+				Team v_team = pv_horse.getTeam();
+				if(v_team.getNumHorseOnRoad() > 0) {
+					pv_horse.mv_priorIndex = 120;
 				}
 				else {
-					pawn.progress = 80;
+					pv_horse.mv_priorIndex = 80;
 				}
-				if(pawn.frozen) { // both dice are used for this move
-					closestEmptySlot = currentUser.highestEmptySlot();
+				if(pv_horse.mv_canMoveNormal) { // both dice are used for this move
+					closestEmptySlot = v_team.getMaxAvailableIndexAtFinish();
 					if(closestEmptySlot == firstDie+secondDie){
-						pawn.progress = 150;
+						pv_horse.mv_priorIndex = 150;
 					}
 				}
 				else { // only one die is used
-					closestEmptySlot = currentUser.highestEmptySlot();
-					if(closestEmptySlot == pawn.getRelativeStep()+1){
-						pawn.progress = 150;
+					closestEmptySlot = v_team.getMaxAvailableIndexAtFinish();
+					if(closestEmptySlot == pv_horse.getIndexAtFinish()+1){
+						pv_horse.mv_priorIndex = 150;
 					}
 				}
 			}
 			else {
 
 				int finalIndex;
-				int startIndex = pawn.getStep();			
-				if(pawn.frozen) { // both dice are used for this move
+				int startIndex = pv_horse.getCurrentIndexOnBoard();			
+				if(pv_horse.mv_canMoveNormal) { // both dice are used for this move
 					finalIndex = startIndex+(firstDie+secondDie); // the final index is the sum of the two
 				}
 				else { // there was only one move
@@ -832,125 +833,125 @@ public class MoveChooser2 {
 					finalIndex -= 56; // perform the cycle
 				}
 
-				int startIdx = pawn.getPlayer().getStartSquare();
+				int startIdx = pv_horse.getTeam().getMaxIndexOnRoad();
 				if(startIndex < startIdx && finalIndex > startIdx) { // if the move passes over the start square
 					startIdx += 6; // add 6 to the start square
 					if(finalIndex > startIdx) { // if the move goes further than that
-						pawn.progress = 200; // set it to have a good progress amount
+						pv_horse.mv_priorIndex = 200; // set it to have a good progress amount
 					}
 				}
 
 
 
-				pawn.progress += 100 - distanceToHome(currentPlayer.getColorName(), pawn.getStep());
-				if(finalIndex == currentPlayer.getStartSquare()) { // we arrive on the start square
-					if(distanceToBlocker(currentPlayer.getColorName(), startIndex, 1) <= 12) { // an enemy pawn is close behind
-						pawn.progress += 200;
+				pv_horse.mv_priorIndex += 100 - distanceToHome(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard());
+				if(finalIndex == pv_team.getMaxIndexOnRoad()) { // we arrive on the start square
+					if(distanceToBlocker(pv_team.getTeamName(), startIndex, 1) <= 12) { // an enemy pawn is close behind
+						pv_horse.mv_priorIndex += 200;
 					}
 					else {
-						pawn.progress += 99; // otherwise high score but not severely low score
+						pv_horse.mv_priorIndex += 99; // otherwise high score but not severely low score
 					}
 
 				}
 				if(startIndex == 0 || startIndex == 28 || startIndex == 42 || startIndex == 14) { // if we are on a clicking square
-					pawn.progress += 100; // getting away from the square is top priority
+					pv_horse.mv_priorIndex += 100; // getting away from the square is top priority
 				}
 				if(finalIndex == 0 || finalIndex == 28 || finalIndex == 14 || finalIndex == 42) { // if we are arriving at a clicking square
 					if(finalIndex == 0) { // the square is red
-						if(board.getLaneByName("RED") != null && board.getLaneByName("RED").getPawnsInBase() > 0) { // if the red player has pawns in base, then
-							pawn.progress -= 50;                                            // it is dangerous
+						if(mv_gameController.getTeam("RED") != null && mv_gameController.getTeam("RED").getNumHorseAtHome() > 0) { // if the red player has pawns in base, then
+							pv_horse.mv_priorIndex -= 50;                                            // it is dangerous
 						}
 					}
 					else if(finalIndex == 28) {
-						if(board.getLaneByName("GREEN") != null && board.getLaneByName("GREEN").getPawnsInBase() > 0) { // if the green player has pawns in base, then
-							pawn.progress -= 50; // it is dangerous
+						if(mv_gameController.getTeam("GREEN") != null && mv_gameController.getTeam("GREEN").getNumHorseAtHome() > 0) { // if the green player has pawns in base, then
+							pv_horse.mv_priorIndex -= 50; // it is dangerous
 						}
 					}
 					else if(finalIndex == 14) {
-						if(board.getLaneByName("YELLOW") != null && board.getLaneByName("YELLOW").getPawnsInBase() > 0) { // the yellow player has pawns in base, then
-							pawn.progress -= 50; // it is dangerous
+						if(mv_gameController.getTeam("YELLOW") != null && mv_gameController.getTeam("YELLOW").getNumHorseAtHome() > 0) { // the yellow player has pawns in base, then
+							pv_horse.mv_priorIndex -= 50; // it is dangerous
 						}
 					}
 					else {
-						if(board.getLaneByName("BLUE") != null && board.getLaneByName("BLUE").getPawnsInBase() > 0) { // the blue player has pawns in base
-							pawn.progress -= 50; // it is dangerous
+						if(mv_gameController.getTeam("BLUE") != null && mv_gameController.getTeam("BLUE").getNumHorseAtHome() > 0) { // the blue player has pawns in base
+							pv_horse.mv_priorIndex -= 50; // it is dangerous
 						}
 					}
 
 				}
 
 
-				if(startIndex == currentPlayer.getHomeEntrySquare() && (firstDie+secondDie <= 3)) { // if the pawn is on the home entry AND the throw is small
-					pawn.progress += 45; // score it
+				if(startIndex == pv_team.getMinIndexOnRoad() && (firstDie+secondDie <= 3)) { // if the pawn is on the home entry AND the throw is small
+					pv_horse.mv_priorIndex += 45; // score it
 				}
 
 
-				if(pawn.getSelected()) { // if there is a bullyable square we must bully the player
-					Pawn2 equippedPawn = board.getHorseByCode(finalIndex);
-					String equippedPlayerName = equippedPawn.getPlayer().getColorName();
-					int equippedPawnStep = equippedPawn.getStep();
-					Point initialPoint = new Point(firstDie, secondDie);// creating a point for the thrown pair
-					if(!GameConfig.blockedPoints.contains(initialPoint)) {// the thrown pair is not a blocked one
+				if(pv_horse.canKickHorse()) { // if there is a bullyable square we must bully the player
+					Horse equippedPawn = mv_gameController.getHorseByIndexOnRoad(finalIndex);
+					String equippedPlayerName = equippedPawn.getTeam().getTeamName();
+					int equippedPawnStep = equippedPawn.getCurrentIndexOnBoard();
+					Vector2 initialPoint = new Vector2(firstDie, secondDie);// creating a point for the thrown pair
+					if(!GameConfig.DICE_X2_PAIR.contains(initialPoint)) {// the thrown pair is not in DICE_X2_PAIR
 						if(equippedPawnStep == 42 || equippedPawnStep == 28 || equippedPawnStep == 14 || equippedPawnStep == 0) { // if it is a click square
 							if(equippedPawnStep == 0) {
-								if(board.getLaneByName("RED") != null) {
-									if(equippedPlayerName.equals("RED") || board.getLaneByName("RED").getPawnsInBase() > 0) // it is red or red still has pawns in base
+								if(mv_gameController.getTeam("RED") != null) {
+									if(equippedPlayerName.equals("RED") || mv_gameController.getTeam("RED").getNumHorseAtHome() > 0) // it is red or red still has pawns in base
 									{
-										pawn.progress -= 30; // lower score because it is not worth biting
+										pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 									}
 								}
 								else {
 
-									pawn.progress += 150; // bite it, no red player guards the square
+									pv_horse.mv_priorIndex += 150; // bite it, no red player guards the square
 								}
 							}
 							else if(equippedPawnStep == 28) {
-								if(board.getLaneByName("GREEN") != null) {
-									if(equippedPlayerName.equals("GREEN") || board.getLaneByName("GREEN").getPawnsInBase() > 0) // it is green or green still has pawns in base
+								if(mv_gameController.getTeam("GREEN") != null) {
+									if(equippedPlayerName.equals("GREEN") || mv_gameController.getTeam("GREEN").getNumHorseAtHome() > 0) // it is green or green still has pawns in base
 									{
-										pawn.progress -= 30; // lower score because it is not worth biting
+										pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 									}
 								}
 								else {
-									pawn.progress += 150; // bite it, no green player guards the square
+									pv_horse.mv_priorIndex += 150; // bite it, no green player guards the square
 								}
 							}
 							else if(equippedPawnStep == 14) {
-								if(board.getLaneByName("YELLOW") != null) {
-									if(equippedPlayerName.equals("YELLOW") || board.getLaneByName("YELLOW").getPawnsInBase() > 0) // it is yellow or yellow still has pawns in base
+								if(mv_gameController.getTeam("YELLOW") != null) {
+									if(equippedPlayerName.equals("YELLOW") || mv_gameController.getTeam("YELLOW").getNumHorseAtHome() > 0) // it is yellow or yellow still has pawns in base
 									{
-										pawn.progress -= 30; // lower score because it is not worth biting
+										pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 									}
 								}
 								else {
-									pawn.progress += 150; // bite it, no yellow player guards the square
+									pv_horse.mv_priorIndex += 150; // bite it, no yellow player guards the square
 								}
 							}
 							else {
-								if(board.getLaneByName("BLUE") != null) {
-									if(equippedPlayerName.equals("BLUE") || board.getLaneByName("BLUE").getPawnsInBase() > 0) // it is blue or blue still has pawns in base
+								if(mv_gameController.getTeam("BLUE") != null) {
+									if(equippedPlayerName.equals("BLUE") || mv_gameController.getTeam("BLUE").getNumHorseAtHome() > 0) // it is blue or blue still has pawns in base
 									{
-										pawn.progress -= 30; // lower score because it is not worth biting
+										pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 									}
 								}
 								else {
-									pawn.progress += 150; // bite it, no blue player guards the square
+									pv_horse.mv_priorIndex += 150; // bite it, no blue player guards the square
 								}
 							}
 						}
 						else {
-							pawn.progress += 150; // bite the pawn
+							pv_horse.mv_priorIndex += 150; // bite the pawn
 						}
 
 					}
 					else {
-						pawn.progress += 120; // Biting is very important
+						pv_horse.mv_priorIndex += 120; // Biting is very important
 					}
 				}
 
 
-				pawn.progress += 120 - threatDistance(currentPlayer.getColorName(), pawn.getStep()); // Score according to how far from a threat the position of this pawn would be
-				pawn.progress += 120 - homeEntryDistance(currentPlayer.getColorName(), pawn);
+				pv_horse.mv_priorIndex += 120 - threatDistance(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard()); // Score according to how far from a threat the position of this pawn would be
+				pv_horse.mv_priorIndex += 120 - homeEntryDistance(pv_team.getTeamName(), pv_horse);
 
 			}
 		}
@@ -960,28 +961,28 @@ public class MoveChooser2 {
 	/**
 	 * Scores the move
 	 */
-	private static void scoreMoveFour(Player currentPlayer, Pawn2 pawn, int firstDie, int secondDie) {
+	private static void scoreMoveFour(Team pv_team, Horse pv_horse, int firstDie, int secondDie) {
 		// Level 4 scorer, also used for any level other than 1, 2 or 3. On a resting pawn a double
 		// one sets 180 and skips the threat and home-entry terms, which other throws add on top of
 		// 85.
-		pawn.progress = 0;
+		pv_horse.mv_priorIndex = 0;
 
-		if(pawn.resting) {
-			pawn.progress = 85;
+		if(pv_horse.isAtHome()) {
+			pv_horse.mv_priorIndex = 85;
 			if(firstDie == 1 && secondDie == 1) {
-				pawn.progress = 180;
+				pv_horse.mv_priorIndex = 180;
 			}
 			else {				
-				pawn.progress += 120 - threatDistance(currentPlayer.getColorName(), currentPlayer.getHomeEntrySquare());
-				pawn.progress += 120 - homeEntryDistance(currentPlayer.getColorName(), pawn);
+				pv_horse.mv_priorIndex += 120 - threatDistance(pv_team.getTeamName(), pv_team.getMinIndexOnRoad());
+				pv_horse.mv_priorIndex += 120 - homeEntryDistance(pv_team.getTeamName(), pv_horse);
 			}			
-			if(GameConfig.hardMode) {
-				if(currentPlayer.getPawnsOnBoard() <= 1) {
-					pawn.progress += 50;
+			if(GamePreferences.mv_bonusTurn2) {
+				if(pv_team.getNumHorseOnRoad() <= 1) {
+					pv_horse.mv_priorIndex += 50;
 				}
 			}
-			if(currentPlayer.getPawnsOnBoard() == 0) {
-				pawn.progress = 300;
+			if(pv_team.getNumHorseOnRoad() == 0) {
+				pv_horse.mv_priorIndex = 300;
 			}
 		}
 
@@ -989,33 +990,33 @@ public class MoveChooser2 {
 
 		else {
 
-			if(pawn.advancing) {
+			if(pv_horse.isAtFinish()) {
 				int closestEmptySlot;
-				Player currentUser = pawn.getPlayer();
-				if(currentUser.getPawnsOnBoard() > 0) {
-					pawn.progress = 120;
+				Team v_team = pv_horse.getTeam();
+				if(v_team.getNumHorseOnRoad() > 0) {
+					pv_horse.mv_priorIndex = 120;
 				}
 				else {
-					pawn.progress = 80;
+					pv_horse.mv_priorIndex = 80;
 				}
-				if(pawn.frozen) { // both dice are used for this move
-					closestEmptySlot = currentUser.highestEmptySlot();
+				if(pv_horse.mv_canMoveNormal) { // both dice are used for this move
+					closestEmptySlot = v_team.getMaxAvailableIndexAtFinish();
 					if(closestEmptySlot == firstDie+secondDie){
-						pawn.progress = 150;
+						pv_horse.mv_priorIndex = 150;
 					}
 				}
 				else { // only one die is used
-					closestEmptySlot = currentUser.highestEmptySlot();
-					if(closestEmptySlot == pawn.getRelativeStep()+1){
-						pawn.progress = 150;
+					closestEmptySlot = v_team.getMaxAvailableIndexAtFinish();
+					if(closestEmptySlot == pv_horse.getIndexAtFinish()+1){
+						pv_horse.mv_priorIndex = 150;
 					}
 				}
 			}
 			else {
 
 				int finalIndex;
-				int startIndex = pawn.getStep();			
-				if(pawn.frozen) { // both dice are used for this move
+				int startIndex = pv_horse.getCurrentIndexOnBoard();			
+				if(pv_horse.mv_canMoveNormal) { // both dice are used for this move
 					finalIndex = startIndex+(firstDie+secondDie); // the final index is the sum of the two
 				}
 				else { // there was only one move
@@ -1024,116 +1025,116 @@ public class MoveChooser2 {
 				if(finalIndex > 55) {
 					finalIndex -= 56; // perform the cycle
 				}
-				int startIdx = pawn.getPlayer().getStartSquare();
+				int startIdx = pv_horse.getTeam().getMaxIndexOnRoad();
 				if(startIndex < startIdx && finalIndex > startIdx) { // if the move passes over the start square
 					startIdx += 6; // add 6 to the start square
 					if(finalIndex > startIdx) { // if the move goes further than that
-						pawn.progress = 200; // set it to have a good progress amount
+						pv_horse.mv_priorIndex = 200; // set it to have a good progress amount
 					}
 				}
 
 				// This level has no distanceToBlocker term and no bonus for arriving on the start
 				// square.
-				pawn.progress += 100 - distanceToHome(currentPlayer.getColorName(), pawn.getStep());
+				pv_horse.mv_priorIndex += 100 - distanceToHome(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard());
 
 
 
 				if(startIndex == 0 || startIndex == 14 || startIndex == 42 || startIndex == 28) { // if we are on a clicking square
-					pawn.progress += 100; // getting away from the square is top priority
+					pv_horse.mv_priorIndex += 100; // getting away from the square is top priority
 				}
-				if(startIndex == currentPlayer.getHomeEntrySquare() && (firstDie+secondDie <= 3)) { // if the pawn is on the home entry AND the throw is small
-					pawn.progress += 45; // score it
+				if(startIndex == pv_team.getMinIndexOnRoad() && (firstDie+secondDie <= 3)) { // if the pawn is on the home entry AND the throw is small
+					pv_horse.mv_priorIndex += 45; // score it
 				}
 				if(finalIndex == 0 || finalIndex == 28 || finalIndex == 14 || finalIndex == 42) { // if we are arriving at a clicking square
 					if(finalIndex == 0) { // the square is red so
-						if(board.getLaneByName("RED") != null && board.getLaneByName("RED").getPawnsInBase() > 0) { // if the red player has pawns in base
-							pawn.progress -= 50; // it is dangerous
+						if(mv_gameController.getTeam("RED") != null && mv_gameController.getTeam("RED").getNumHorseAtHome() > 0) { // if the red player has pawns in base
+							pv_horse.mv_priorIndex -= 50; // it is dangerous
 						}
 					}
 					else if(finalIndex == 28) {
-						if(board.getLaneByName("GREEN") != null && board.getLaneByName("GREEN").getPawnsInBase() > 0) {  // if the green player has pawns in base, then
-							pawn.progress -= 50; // it is dangerous
+						if(mv_gameController.getTeam("GREEN") != null && mv_gameController.getTeam("GREEN").getNumHorseAtHome() > 0) {  // if the green player has pawns in base, then
+							pv_horse.mv_priorIndex -= 50; // it is dangerous
 						}
 					}
 					else if(finalIndex == 14) {
-						if(board.getLaneByName("YELLOW") != null && board.getLaneByName("YELLOW").getPawnsInBase() > 0) { // if the yellow player has pawns in base
-							pawn.progress -= 50;  // it is dangerous
+						if(mv_gameController.getTeam("YELLOW") != null && mv_gameController.getTeam("YELLOW").getNumHorseAtHome() > 0) { // if the yellow player has pawns in base
+							pv_horse.mv_priorIndex -= 50;  // it is dangerous
 						}
 					}
 					else {
-						if(board.getLaneByName("BLUE") != null && board.getLaneByName("BLUE").getPawnsInBase() > 0) { // if the blue player has pawns in base
-							pawn.progress -= 50; // it is dangerous
+						if(mv_gameController.getTeam("BLUE") != null && mv_gameController.getTeam("BLUE").getNumHorseAtHome() > 0) { // if the blue player has pawns in base
+							pv_horse.mv_priorIndex -= 50; // it is dangerous
 						}
 					}
 
 				}
 
 
-				if(pawn.getSelected()) { // if there is a bullyable square we must bully the player
-					Pawn2 equippedPawn = board.getHorseByCode(finalIndex);
-					String equippedPlayerName = equippedPawn.getPlayer().getColorName();
-					int equippedPawnStep = equippedPawn.getStep();
-					Point initialPoint = new Point(firstDie, secondDie);// creating a point for the thrown pair
-					if(!GameConfig.blockedPoints.contains(initialPoint)) {// the thrown pair is not a blocked one
+				if(pv_horse.canKickHorse()) { // if there is a bullyable square we must bully the player
+					Horse equippedPawn = mv_gameController.getHorseByIndexOnRoad(finalIndex);
+					String equippedPlayerName = equippedPawn.getTeam().getTeamName();
+					int equippedPawnStep = equippedPawn.getCurrentIndexOnBoard();
+					Vector2 initialPoint = new Vector2(firstDie, secondDie);// creating a point for the thrown pair
+					if(!GameConfig.DICE_X2_PAIR.contains(initialPoint)) {// the thrown pair is not in DICE_X2_PAIR
 						if(equippedPawnStep == 42 || equippedPawnStep == 28 || equippedPawnStep == 14 || equippedPawnStep == 0) { // if it is a click square
 							if(equippedPawnStep == 0) {
-								if(board.getLaneByName("RED") != null) {
-									if(equippedPlayerName.equals("RED") || board.getLaneByName("RED").getPawnsInBase() > 0) // it is red or red still has pawns in base
+								if(mv_gameController.getTeam("RED") != null) {
+									if(equippedPlayerName.equals("RED") || mv_gameController.getTeam("RED").getNumHorseAtHome() > 0) // it is red or red still has pawns in base
 									{
-										pawn.progress -= 30; // lower score because it is not worth biting
+										pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 									}
 								}
 								else {
 
-									pawn.progress += 150; // bite it, no red player guards the square
+									pv_horse.mv_priorIndex += 150; // bite it, no red player guards the square
 								}
 							}
 							else if(equippedPawnStep == 28) {
-								if(board.getLaneByName("GREEN") != null) {
-									if(equippedPlayerName.equals("GREEN") || board.getLaneByName("GREEN").getPawnsInBase() > 0) // it is green or green still has pawns in base
+								if(mv_gameController.getTeam("GREEN") != null) {
+									if(equippedPlayerName.equals("GREEN") || mv_gameController.getTeam("GREEN").getNumHorseAtHome() > 0) // it is green or green still has pawns in base
 									{
-										pawn.progress -= 30; // lower score because it is not worth biting
+										pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 									}
 								}
 								else {
-									pawn.progress += 150; // bite it, no green player guards the square
+									pv_horse.mv_priorIndex += 150; // bite it, no green player guards the square
 								}
 							}
 							else if(equippedPawnStep == 14) {
-								if(board.getLaneByName("YELLOW") != null) {
-									if(equippedPlayerName.equals("YELLOW") || board.getLaneByName("YELLOW").getPawnsInBase() > 0) // it is yellow or yellow still has pawns in base
+								if(mv_gameController.getTeam("YELLOW") != null) {
+									if(equippedPlayerName.equals("YELLOW") || mv_gameController.getTeam("YELLOW").getNumHorseAtHome() > 0) // it is yellow or yellow still has pawns in base
 									{
-										pawn.progress -= 30; // lower score because it is not worth biting
+										pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 									}
 								}
 								else {
-									pawn.progress += 150; // bite it, no yellow player guards the square
+									pv_horse.mv_priorIndex += 150; // bite it, no yellow player guards the square
 								}
 							}
 							else {
-								if(board.getLaneByName("BLUE") != null) {
-									if(equippedPlayerName.equals("BLUE") || board.getLaneByName("BLUE").getPawnsInBase() > 0) // it is blue or blue still has pawns in base
+								if(mv_gameController.getTeam("BLUE") != null) {
+									if(equippedPlayerName.equals("BLUE") || mv_gameController.getTeam("BLUE").getNumHorseAtHome() > 0) // it is blue or blue still has pawns in base
 									{
-										pawn.progress -= 30; // lower score because it is not worth biting
+										pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 									}
 								}
 								else {
-									pawn.progress += 150; // bite it, no blue player guards the square
+									pv_horse.mv_priorIndex += 150; // bite it, no blue player guards the square
 								}
 							}
 						}
 						else {
-							pawn.progress += 150; // bite the pawn
+							pv_horse.mv_priorIndex += 150; // bite the pawn
 						}
 
 					}
 					else {
-						pawn.progress += 120; // Biting is very important
+						pv_horse.mv_priorIndex += 120; // Biting is very important
 					}
 				}
 
-				pawn.progress += 120 - threatDistance(currentPlayer.getColorName(), pawn.getStep()); // Score according to how far from a threat the position of this pawn would be
-				pawn.progress += 120 - homeEntryDistance(currentPlayer.getColorName(), pawn);
+				pv_horse.mv_priorIndex += 120 - threatDistance(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard()); // Score according to how far from a threat the position of this pawn would be
+				pv_horse.mv_priorIndex += 120 - homeEntryDistance(pv_team.getTeamName(), pv_horse);
 
 			}		
 		}
@@ -1142,53 +1143,53 @@ public class MoveChooser2 {
 	/**
 	 * Chooses the best move based on the scores
 	 */
-	public static Pawn2 chooseBestMove(Player currentPlayer, ArrayList<Pawn2> clickedHorses, int firstDiceThrow, int secondDiceThrow) {
+	public static Horse iSelectHorse(Team pv_team, ArrayList<Horse> pv_horses, int pv_dice1, int pv_dice2) {
 
-		// A single candidate is returned unscored, so its progress keeps whatever an earlier call
+		// A single candidate is returned unscored, so its mv_priorIndex keeps whatever an earlier call
 		// left. An empty list is not caught: it falls through to get(0) and throws
 		// IndexOutOfBoundsException.
-		if(clickedHorses.size() == 1) {
-			return clickedHorses.get(0);
+		if(pv_horses.size() == 1) {
+			return pv_horses.get(0);
 		}
-		else if(currentPlayer.level == 1) {
-			for(int i=0; i<clickedHorses.size(); i++) {
-				scoreMoveOne(currentPlayer, clickedHorses.get(i), firstDiceThrow, secondDiceThrow);
+		else if(pv_team.mv_AI == 1) {
+			for(int i=0; i<pv_horses.size(); i++) {
+				scoreMoveOne(pv_team, pv_horses.get(i), pv_dice1, pv_dice2);
 			}
 		}
-		else if(currentPlayer.level == 2){
-			for(int i=0; i<clickedHorses.size(); i++) {
-				scoreMoveTwo(currentPlayer, clickedHorses.get(i), firstDiceThrow, secondDiceThrow);
+		else if(pv_team.mv_AI == 2){
+			for(int i=0; i<pv_horses.size(); i++) {
+				scoreMoveTwo(pv_team, pv_horses.get(i), pv_dice1, pv_dice2);
 			}
 		}
-		else if(currentPlayer.level == 3){
-			for(int i=0; i<clickedHorses.size(); i++) {
-				scoreMoveThree(currentPlayer, clickedHorses.get(i), firstDiceThrow, secondDiceThrow);
+		else if(pv_team.mv_AI == 3){
+			for(int i=0; i<pv_horses.size(); i++) {
+				scoreMoveThree(pv_team, pv_horses.get(i), pv_dice1, pv_dice2);
 			}
 		}
 		else {
-			for(int i=0; i<clickedHorses.size(); i++) {
-				scoreMoveFour(currentPlayer, clickedHorses.get(i), firstDiceThrow, secondDiceThrow);
+			for(int i=0; i<pv_horses.size(); i++) {
+				scoreMoveFour(pv_team, pv_horses.get(i), pv_dice1, pv_dice2);
 			}
 		}
 
 		// Sorts the caller's list in place. Collections.sort is stable, so tied pawns keep their
 		// list order and the earliest one wins. Scores are sums of a few small bounded terms, far
 		// from int limits, so the subtraction cannot overflow.
-		Collections.sort(clickedHorses, new Comparator<Pawn2>() {
+		Collections.sort(pv_horses, new Comparator<Horse>() {
 			@Override
-			public int compare(Pawn2 o1, Pawn2 o2) {
-				return o2.progress - o1.progress; // highest progress first
+			public int compare(Horse o1, Horse o2) {
+				return o2.mv_priorIndex - o1.mv_priorIndex; // highest progress first
 			}
 		});
-		return clickedHorses.get(0);
+		return pv_horses.get(0);
 	}
 
 	/**
-	 * set the board
+	 * set the game controller
 	 */
-	public static void setBoard(GameBoardScreen brd) {
+	public static void init(GameController pv_gameController) {
 
-		// Replaces the board for every caller, since the field is static.
-		board = brd;
+		// Replaces the controller for every caller, since the field is static.
+		mv_gameController = pv_gameController;
 	}
 }

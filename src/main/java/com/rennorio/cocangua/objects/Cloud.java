@@ -1,10 +1,10 @@
 package com.rennorio.cocangua.objects;
 
-import com.rennorio.framework.objects.AnimateSprite;
+import com.rennorio.framework.objects.AnimationObject;
 
 /**
- * Adds nothing to AnimateSprite; all behaviour is inherited.
+ * Adds nothing to AnimationObject; all behaviour is inherited.
  */
-public class Cloud extends AnimateSprite {
+public class Cloud extends AnimationObject {
 
 }

@@ -1,9 +1,9 @@
 package com.rennorio.cocangua.objects;
 
 import com.rennorio.cocangua.utils.GameConfig;
-import com.rennorio.framework.objects.AnimateSprite;
+import com.rennorio.framework.objects.AnimationObject;
 
-public class Dust extends AnimateSprite{
+public class Dust extends AnimationObject{
     
 
     /**

@@ -2,7 +2,7 @@ package com.rennorio.cocangua.objects;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.rennorio.cocangua.utils.GameConfig;
-import com.rennorio.framework.objects.AnimateSprite;
+import com.rennorio.framework.objects.AnimationObject;
 
 import java.util.Random;
 
@@ -10,7 +10,7 @@ import java.util.Random;
  * Animated sprite that hops to a new random spot once per loop of its animation, while the last
  * frame is showing.
  */
-public class Firework extends AnimateSprite {
+public class Firework extends AnimationObject {
 	private int index;
 	private boolean isChangedPosition = false;
 

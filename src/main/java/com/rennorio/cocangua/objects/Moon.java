@@ -1,9 +1,9 @@
 package com.rennorio.cocangua.objects;
 
-import com.rennorio.framework.objects.AnimateSprite;
+import com.rennorio.framework.objects.AnimationObject;
 
 /**
- * Adds nothing; all animation behaviour comes from AnimateSprite.
+ * Adds nothing; all animation behaviour comes from AnimationObject.
  */
-public class Moon extends AnimateSprite {
+public class Moon extends AnimationObject {
 }

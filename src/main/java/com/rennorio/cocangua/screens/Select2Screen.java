@@ -585,7 +585,7 @@ public class Select2Screen extends AbstractScreen  implements InputProcessor{
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 	
