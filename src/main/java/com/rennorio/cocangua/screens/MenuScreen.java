@@ -201,6 +201,7 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
         if (keycode == Input.Keys.BACK || keycode == Input.Keys.B) {
             if (mv_dialog.isShowing()) {
                 mv_dialog.hide();
+                mv_showDialog = false;
             } else {
                 Gdx.app.exit();
             }

@@ -790,24 +790,24 @@ public class Select2Screen extends AbstractScreen  implements InputProcessor{
 			// rectangles and buttons here use.
 			mv_touchPos.set(Gdx.input.getX(), Gdx.input.getY(), 0);
 			mv_camera.unproject(mv_touchPos);
-			// The four board corners are tested first and take any tap inside them. Color buttons,
-			// OK and the ad are checked only when the tap misses all four rectangles.
-			if(mv_rectRed.contains(mv_touchPos.x, mv_touchPos.y)){
+			// The board corners of the colors still free are tested first and take any tap inside
+			// them. Color buttons, OK and the ad are checked only when the tap misses them.
+			if(mv_allColors.contains(TeamColor.RED) && mv_rectRed.contains(mv_touchPos.x, mv_touchPos.y)){
 				AssetLoader.s_btn_click.play(GameConfig.VOLUME);
 				btn_r.setPressed(true);
 				pressDownAllColorButtons(btn_r);
 				setTeamColor(TeamColor.RED);
-			}else if(mv_rectGreen.contains(mv_touchPos.x, mv_touchPos.y)){
+			}else if(mv_allColors.contains(TeamColor.GREEN) && mv_rectGreen.contains(mv_touchPos.x, mv_touchPos.y)){
 				AssetLoader.s_btn_click.play(GameConfig.VOLUME);
 				btn_g.setPressed(true);
 				pressDownAllColorButtons(btn_g);
 				setTeamColor(TeamColor.GREEN);
-			}else if(mv_rectBlue.contains(mv_touchPos.x, mv_touchPos.y)){
+			}else if(mv_allColors.contains(TeamColor.BLUE) && mv_rectBlue.contains(mv_touchPos.x, mv_touchPos.y)){
 				AssetLoader.s_btn_click.play(GameConfig.VOLUME);
 				btn_b.setPressed(true);
 				pressDownAllColorButtons(btn_b);
 				setTeamColor(TeamColor.BLUE);
-			}else if(mv_rectYellow.contains(mv_touchPos.x, mv_touchPos.y)){
+			}else if(mv_allColors.contains(TeamColor.YELLOW) && mv_rectYellow.contains(mv_touchPos.x, mv_touchPos.y)){
 				AssetLoader.s_btn_click.play(GameConfig.VOLUME);
 				btn_y.setPressed(true);
 				pressDownAllColorButtons(btn_y);
