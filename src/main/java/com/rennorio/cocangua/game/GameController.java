@@ -155,6 +155,13 @@ public class GameController extends InputAdapter {
         // Init kicked horse
         mv_kickedHorse = new Horse();
 
+        // A resumed match is built with the saved counts, whatever the setup screens left
+        if (GameConfig.RESUME_GAME) {
+            GameConfig.NUM_PLAYER = SavedGame.NUM_PLAYER;
+            GameConfig.NUM_COMPUTER = SavedGame.NUM_COMPUTER;
+            GameConfig.NUM_DICE = SavedGame.NUM_DICE;
+        }
+
         // Init dice
         createDice();
 
@@ -2813,8 +2820,6 @@ public class GameController extends InputAdapter {
      */
     private void resumeGame() {
         // Resume common information
-        GameConfig.NUM_PLAYER = SavedGame.NUM_PLAYER;
-        GameConfig.NUM_COMPUTER = SavedGame.NUM_COMPUTER;
         mv_currentState = SavedGame.GAME_STATE;
 
         // Resume game objects
