@@ -191,23 +191,12 @@ public class Dialog {
 			cb_tip.setPosition(250, 838);
 			cb_speed2x.setPosition(250, 700);
 		}
-		// Only true preferences are pushed into the boxes. A false preference leaves a box in
-		// whatever state it already had, for example from an earlier showing.
-		if(GamePreferences.mv_sound){
-			cb_sound.setPressed(true);
-		}
-		if(GamePreferences.mv_auto_dice){
-			cb_auto_dice.setPressed(true);
-		}
-		if(GamePreferences.mv_auto_horse){
-			cb_auto_horse.setPressed(true);
-		}
-		if(GamePreferences.mv_tip){
-			cb_tip.setPressed(true);
-		}
-		if(GamePreferences.mv_speed2x){
-			cb_speed2x.setPressed(true);
-		}
+		// Each box shows its preference as it is now; the toolbar may have changed it since.
+		cb_sound.setPressed(GamePreferences.mv_sound);
+		cb_auto_dice.setPressed(GamePreferences.mv_auto_dice);
+		cb_auto_horse.setPressed(GamePreferences.mv_auto_horse);
+		cb_tip.setPressed(GamePreferences.mv_tip);
+		cb_speed2x.setPressed(GamePreferences.mv_speed2x);
 	}
 	
 	private void initDialogTrophy() {
