@@ -64,6 +64,8 @@ public class Select2Screen extends AbstractScreen  implements InputProcessor{
 		mv_timer = new Timer();
 		mv_selectCount= 0;
 		mv_currentColor = TeamColor.RED;
+		// Player 1 starts on the highlighted red, not on a colour left from an earlier setup
+		GameConfig.P1_COLOR = mv_currentColor;
 		mv_allColors = new ArrayList<TeamColor>();
 		mv_allColors.add(TeamColor.RED);
 		mv_allColors.add(TeamColor.BLUE);
