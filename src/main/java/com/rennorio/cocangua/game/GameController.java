@@ -509,26 +509,7 @@ public class GameController extends InputAdapter {
 
                     // Check victory
                     if (mv_currentTeam.checkAllFinished()) {
-                        // Init firework and effects
-                        initFireworks();
-                        initGameOverEffect();
-
-                        // Save game: Finish games
-                        if (mv_currentTeam.isPlayer()) {
-                            // Only a human winner adds to num_trophy.
-                            GamePreferences.saveInteger("num_trophy");
-                        }
-                        mv_currentState = GameState.GAME_OVER;
-
-                        // Clear saved game
-                        clearSavedGame();
-                        // Playvoice
-                        playVoiceVictory();
-                        // Init loading screen for gameover
-                        mv_timer.init(15000);
-
-                        // Congratulation
-                        SoundPlayer.initNextDuration(100, 400);
+                        initGameOver();
                     }
                     else {
                         // Check kicked horse
@@ -667,6 +648,33 @@ public class GameController extends InputAdapter {
                 break;
         }
 
+    }
+
+    /**
+     * The current team has won: fireworks, the saved match is closed, and the game over screen
+     * follows after 15 s.
+     */
+    private void initGameOver() {
+        // Init firework and effects
+        initFireworks();
+        initGameOverEffect();
+
+        // Save game: Finish games
+        if (mv_currentTeam.isPlayer()) {
+            // Only a human winner adds to num_trophy.
+            GamePreferences.saveInteger("num_trophy");
+        }
+        mv_currentState = GameState.GAME_OVER;
+
+        // Clear saved game
+        clearSavedGame();
+        // Playvoice
+        playVoiceVictory();
+        // Init loading screen for gameover
+        mv_timer.init(15000);
+
+        // Congratulation
+        SoundPlayer.initNextDuration(100, 400);
     }
 
     /**
@@ -2030,10 +2038,11 @@ public class GameController extends InputAdapter {
     }
 
     /**
-     * Guarded so repeated requests do not reopen the quit dialog. The guard clears on cancel.
+     * Guarded so repeated requests do not reopen the quit dialog. The guard clears on cancel, and
+     * no longer holds once another dialog has replaced it and closed.
      */
     public void initDialogQuit() {
-        if (!mv_initDialogQuit) {
+        if (!mv_initDialogQuit || !mv_dialog.isShowing()) {
             mv_dialog.initDialog(4);
             mv_initDialogQuit = true;
         }
@@ -2825,6 +2834,21 @@ public class GameController extends InputAdapter {
         // Resume game objects
         resumeTeams();
 
+        // The human teams are the setup's players again, so a match played again after this one
+        // has the same teams. The list is padded for the player slots left empty.
+        ArrayList<TeamColor> v_playerColors = new ArrayList<TeamColor>();
+        for (TeamColor v_color : TeamColor.values()) {
+            Team v_team = getTeam(v_color.toString());
+            if (v_team != null && v_team.isPlayer()) {
+                v_playerColors.add(v_color);
+            }
+        }
+        Collections.addAll(v_playerColors, null, null, null);
+        GameConfig.P1_COLOR = v_playerColors.get(0);
+        GameConfig.P2_COLOR = v_playerColors.get(1);
+        GameConfig.P3_COLOR = v_playerColors.get(2);
+        GameConfig.P4_COLOR = v_playerColors.get(3);
+
         resumeHorsesTrackOnRoadArray();
 
         // Get current team
@@ -2890,8 +2914,14 @@ public class GameController extends InputAdapter {
             case REAPER_FLY_DOWN:
             case REAPER_FLY_UP:
             case AFTER_REAPER_FLY_UP:
-                // The bonus-turn rule is applied to the saved dice faces.
-                initNextTurn();
+                // A match saved during its winning move is won; otherwise the bonus-turn rule is
+                // applied to the saved dice faces.
+                if (mv_currentTeam.checkAllFinished()) {
+                    initGameOver();
+                }
+                else {
+                    initNextTurn();
+                }
                 break;
 
             case GAME_OVER:

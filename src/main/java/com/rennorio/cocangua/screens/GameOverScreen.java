@@ -549,9 +549,9 @@ public class GameOverScreen extends AbstractScreen implements InputProcessor {
 	@Override
 	public boolean keyUp(int keycode) {
 		if (keycode == Keys.BACK || keycode == Keys.B) {
-			// The back key goes straight to the menu. It skips both the timers and any
-			// interstitial.
-			mv_game.setScreen(new MenuScreen(mv_game));
+			// The back key goes to the menu through the loading screen, as the back button
+			// does, but skips both the timers and any interstitial.
+			mv_game.setScreen(new LoadingScreen(mv_game, 5));
 		}
 		return false;
 	}
