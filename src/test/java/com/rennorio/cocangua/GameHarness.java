@@ -26,9 +26,12 @@ import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.rennorio.cocangua.desktop.DesktopDeviceMonitor;
 import com.rennorio.cocangua.desktop.DesktopGoogleServices;
 import com.rennorio.cocangua.game.GameController;
+import com.rennorio.cocangua.objects.Horse;
 import com.rennorio.cocangua.screens.GameScreen;
+import com.rennorio.cocangua.screens.MenuScreen;
 import com.rennorio.cocangua.utils.AssetLoader;
 import com.rennorio.cocangua.utils.GameConfig;
+import com.rennorio.cocangua.utils.GameEnums.TeamColor;
 import com.rennorio.cocangua.utils.GamePreferences;
 import java.io.File;
 import java.io.IOException;
@@ -36,7 +39,6 @@ import java.lang.reflect.Field;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 /**
  * Runs MyGame frame by frame on the test thread: libGDX's headless files, preferences and audio,
@@ -68,6 +70,7 @@ public final class GameHarness {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
+        resetStatics();
         install();
     }
 
@@ -140,7 +143,7 @@ public final class GameHarness {
         game = new MyGame(new DesktopGoogleServices(), new DesktopDeviceMonitor());
         game.create();
         game.resize(WIDTH, HEIGHT);
-        framesUntil(s -> s.getClass().getSimpleName().equals("MenuScreen"), 50);
+        framesUntil(MenuScreen.class);
         return game;
     }
 
@@ -154,22 +157,37 @@ public final class GameHarness {
         }
     }
 
-    /** Renders until the current screen matches, failing after max frames. */
-    public Screen framesUntil(Predicate<Screen> condition, int max) {
-        for (int i = 0; i < max; i++) {
-            if (condition.test(game.getScreen())) {
-                return game.getScreen();
+    /**
+     * Renders until that screen shows. The AssetManager decodes the packs on its own thread, so a
+     * loading screen takes as long as that thread: the wait is on the clock, 20 s at most.
+     */
+    public <T extends Screen> T framesUntil(Class<T> screenClass) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!screenClass.isInstance(game.getScreen())) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("not reached: " + screenClass.getSimpleName() + ", screen " + game.getScreen());
             }
             game.render();
         }
-        if (condition.test(game.getScreen())) {
-            return game.getScreen();
-        }
-        throw new AssertionError("not reached after " + max + " frames, screen " + game.getScreen());
+        return screenClass.cast(game.getScreen());
     }
 
-    public <T extends Screen> T framesUntil(Class<T> screenClass, int max) {
-        return screenClass.cast(framesUntil(screenClass::isInstance, max));
+    /** The static state a fresh process starts with. */
+    public static void resetStatics() {
+        GameConfig.RESUME_GAME = false;
+        GameConfig.CAN_RESUME = true;
+        GameConfig.VOLUME = 1;
+        GameConfig.SPEED = 1;
+        GameConfig.DEBUG_MODE = false;
+        GameConfig.NUM_PLAYER = 1;
+        GameConfig.NUM_COMPUTER = 3;
+        GameConfig.NUM_DICE = 2;
+        GameConfig.P1_COLOR = TeamColor.RED;
+        GameConfig.P2_COLOR = null;
+        GameConfig.P3_COLOR = null;
+        GameConfig.P4_COLOR = null;
+        GameConfig.VIRTUAL_WIDTH = 480;
+        GameConfig.VIRTUAL_HEIGHT = 800;
     }
 
     /** One frame with a new touch at window pixel (x, y), y down from the top. */
@@ -227,5 +245,28 @@ public final class GameHarness {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Puts a horse on a road square, through the program's own test hook. */
+    public static Horse road(GameController c, TeamColor color, int horse, int index) {
+        Horse h = c.getHorse(color, horse);
+        h.initOnRoadForTest(index, c.getHorsesTrackOnRoad(), c.getHorsesOnRoadArray(), c.getHorsesAtHomeArray());
+        return h;
+    }
+
+    /** Puts a horse on a finish index; the hook leaves it counted at home, so that count is lowered. */
+    public static Horse finish(GameController c, TeamColor color, int horse, int index) {
+        Horse h = c.getHorse(color, horse);
+        h.initAtFinishForTest(index, c.getHorsesOnRoadArray(), c.getHorsesAtHomeArray());
+        h.getTeam().decreaseHorseAtHome();
+        return h;
+    }
+
+    /** The four rule options of setup 3. */
+    public static void rules(boolean bonusTurn1, boolean bonusTurn2, boolean respectUp, boolean oneMoveAtFinish) {
+        GamePreferences.mv_bonusTurn1 = bonusTurn1;
+        GamePreferences.mv_bonusTurn2 = bonusTurn2;
+        GamePreferences.mv_respectUpPosition = respectUp;
+        GamePreferences.mv_oneMoveAtFinish = oneMoveAtFinish;
     }
 }
