@@ -2677,7 +2677,8 @@ public class GameController extends InputAdapter {
                 }
                 break;
             case AFTER_REAPER_FLY_UP:
-                // No need anything
+                // The kicked horse is saved as it looks once it has reappeared
+                mv_kickedHorse.getColor().a = 1f;
                 break;
             // Falls through to REAPER_FLY_UP on purpose, because both states are settled the same
             // way.

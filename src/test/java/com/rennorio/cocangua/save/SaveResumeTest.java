@@ -24,6 +24,7 @@ import com.rennorio.cocangua.utils.GamePreferences;
 import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.EnumSource;
 import org.junit.jupiter.params.provider.ValueSource;
 
 /**
@@ -114,8 +115,10 @@ class SaveResumeTest {
         assertEquals(3, m.c.getHandCursors().size(), "one cursor per movable horse");
     }
 
-    @Test
-    void saveDuringAKickStoresTheBoardAfterTheKick() {
+    /** Saved as the reaper comes down, or while the kicked horse fades in at home. */
+    @ParameterizedTest
+    @EnumSource(value = GameState.class, names = {"REAPER_FLY_DOWN", "AFTER_REAPER_FLY_UP"})
+    void saveDuringAKickStoresTheBoardAfterTheKick(GameState savedIn) {
         rules(true, false, false, false);
         players(1, RED, GREEN);
         Match m = new Match(harness);
@@ -123,7 +126,7 @@ class SaveResumeTest {
         m.road(GREEN, 1, 26);
         m.faces = t -> new int[] {3};
         m.start();
-        m.until(() -> m.c.getGameState() == GameState.REAPER_FLY_DOWN, 600);
+        m.until(() -> m.c.getGameState() == savedIn, 600);
         m.c.saveGame(false);
 
         newRunLoadsTheSave(true, false, false, false);
@@ -132,6 +135,7 @@ class SaveResumeTest {
         assertTrue(kicker.isOnRoad());
         assertEquals(26, kicker.getCurrentIndexOnBoard());
         assertTrue(m.horse(GREEN, 1).isAtHome());
+        assertEquals(1f, m.horse(GREEN, 1).getColor().a, "the kicked horse shows in full");
         assertEquals(4, m.team(GREEN).getNumHorseAtHome());
         assertEquals("RED1", m.c.getHorsesTrackOnRoad()[26]);
         assertEquals("", m.c.getHorsesTrackOnRoad()[23]);
