@@ -234,6 +234,10 @@ public class GameController extends InputAdapter {
         // Runs before handleTimers. When the quit timer sets mv_saving, the save therefore happens
         // on the following frame.
         handleSaveGame();
+        // Once saved, the match has left for the loading screen, which released its assets
+        if (mv_game.getScreen() instanceof LoadingScreen) {
+            return;
+        }
 
         // Convert to milisecond
         pv_delta = pv_delta * 1000f;

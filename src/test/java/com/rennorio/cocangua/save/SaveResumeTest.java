@@ -8,6 +8,7 @@ import static com.rennorio.cocangua.utils.GameEnums.TeamColor.RED;
 import static com.rennorio.cocangua.utils.GameEnums.TeamColor.YELLOW;
 import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.rennorio.cocangua.GameHarness;
@@ -16,6 +17,8 @@ import com.rennorio.cocangua.game.TurnAndKickTest;
 import com.rennorio.cocangua.game.TurnAndKickTest.Match;
 import com.rennorio.cocangua.objects.Horse;
 import com.rennorio.cocangua.objects.Team;
+import com.rennorio.cocangua.screens.LoadingScreen;
+import com.rennorio.cocangua.screens.MenuScreen;
 import com.rennorio.cocangua.screens.Select1Screen;
 import com.rennorio.cocangua.utils.GameConfig;
 import com.rennorio.cocangua.utils.GameEnums.GameState;
@@ -140,6 +143,27 @@ class SaveResumeTest {
         assertEquals("RED1", m.c.getHorsesTrackOnRoad()[26]);
         assertEquals("", m.c.getHorsesTrackOnRoad()[23]);
         assertEquals("GREEN", m.c.getCurrentTeam().getTeamName(), "the kick was a 3: the turn passes");
+    }
+
+    /** The quit's save falls in the frame where a horse would leave home: the match is left once. */
+    @Test
+    void quitSavedAsAHorseLeavesHomeGoesToTheMenuOnce() {
+        rules(true, false, false, false);
+        players(1, RED, GREEN);
+        Match m = new Match(harness);
+        m.faces = t -> new int[] {6};
+        m.start();
+        m.until(() -> m.c.getGameState() == GameState.AUTO_HORSE, 600); // its 500 ms wait begins
+        m.c.initDialogQuit();
+        harness.delta = 0.001f;
+        harness.tapBoard(331, 220); // the quit dialog's OK, at 247,188 and 169x64 for width 480
+        harness.delta = 0.45f; // the quit delay ends, no horse is chosen yet
+        harness.frames(1);
+        harness.delta = 0.1f; // the save; the horse's wait ends in the same frame
+        harness.frames(1);
+        assertInstanceOf(LoadingScreen.class, harness.screen());
+        harness.framesUntil(MenuScreen.class);
+        assertTrue(GameConfig.CAN_RESUME);
     }
 
     /** A save taken while the winning horse moves resumes to the victory, not to the next turn. */
