@@ -36,7 +36,7 @@ class SetupScreensTest {
     }
 
     @Test
-    void setup2GivesEachHumanTheColourChosenEvenAfterGoingBack() {
+    void setup2GivesEachHumanTheirOwnColourEvenAfterGoingBack() {
         GameHarness h = Steps.newRun();
         Steps.menuToSetup(h);
         Steps.tapCentred(h, "btn_player_2"); // 2 humans, 2 computers
@@ -51,13 +51,16 @@ class SetupScreensTest {
         h.back();
         h.framesUntil(Select1Screen.class);
 
-        // second visit: player 1 keeps the highlighted red, player 2 picks yellow
+        // second visit: player 1 keeps the highlighted red; player 2 cannot take red by its board
+        // corner (-150, 206, 116 wide), and picks yellow
         Steps.tapCentred(h, "btn_player_2");
         Steps.tapCentred(h, "btn_ok");
         h.framesUntil(Select2Screen.class);
         h.frames(1);
         Steps.tapCentred(h, "btn_ok");
         h.frames(4);
+        h.tapCentred(-92, 264);
+        assertEquals(TeamColor.BLUE, GameConfig.P2_COLOR, "red is player 1's");
         Steps.tapCentred(h, "btn_y");
         Steps.tapCentred(h, "btn_ok");
         h.framesUntil(Select3Screen.class);
