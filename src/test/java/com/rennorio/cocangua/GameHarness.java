@@ -236,6 +236,17 @@ public final class GameHarness {
         return new GameController(game);
     }
 
+    /** A new match of four computer teams, every horse at home, with no rule option set. */
+    public GameController computerMatch(int numDice) {
+        GameConfig.NUM_DICE = numDice;
+        GameConfig.NUM_PLAYER = 0;
+        GameConfig.NUM_COMPUTER = 4;
+        GameConfig.RESUME_GAME = false;
+        GameConfig.DEBUG_MODE = false;
+        rules(false, false, false, false);
+        return controller();
+    }
+
     /** The controller of the match on screen. */
     public GameController controllerOf(Screen screen) {
         try {

@@ -9,9 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.rennorio.cocangua.GameHarness;
 import com.rennorio.cocangua.game.GameController;
-import com.rennorio.cocangua.utils.GameConfig;
 import com.rennorio.cocangua.utils.GameEnums.TeamColor;
-import com.rennorio.cocangua.utils.GamePreferences;
 import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -33,16 +31,7 @@ class AI2XTest {
 
     /** A new four-computer match, two dice, every horse at home; DICE_X2_PAIR holds the doubles. */
     private void newGame() {
-        GameConfig.NUM_DICE = 2;
-        GameConfig.NUM_PLAYER = 0;
-        GameConfig.NUM_COMPUTER = 4;
-        GameConfig.RESUME_GAME = false;
-        GameConfig.DEBUG_MODE = false;
-        GamePreferences.mv_bonusTurn1 = false;
-        GamePreferences.mv_bonusTurn2 = false;
-        GamePreferences.mv_respectUpPosition = false;
-        GamePreferences.mv_oneMoveAtFinish = false;
-        game = harness.controller();
+        game = harness.computerMatch(2);
         red = game.getTeam("RED");
     }
 

@@ -21,11 +21,7 @@ class PreferencesPersistTest {
         GameHarness h = Steps.newRun();
         h.delta = 0.1f;
         Steps.menuToSetup(h);
-        Steps.tapCentred(h, "btn_ok");
-        h.framesUntil(Select2Screen.class);
-        h.frames(1);
-        Steps.tapCentred(h, "btn_ok");
-        h.framesUntil(Select3Screen.class);
+        Steps.setupToRules(h);
         Steps.tapCentred(h, "cb_turnBonus1");
         Steps.tapCentred(h, "cb_oneMoveAtFinish");
         Steps.tapCentred(h, "btn_ok");

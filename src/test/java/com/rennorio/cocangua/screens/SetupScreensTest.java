@@ -80,11 +80,7 @@ class SetupScreensTest {
     void setup3KeepsTheRuleOptionsInPreferencesAndOkStartsTheMatch() {
         GameHarness h = Steps.newRun();
         Steps.menuToSetup(h);
-        Steps.tapCentred(h, "btn_ok");
-        h.framesUntil(Select2Screen.class);
-        h.frames(1);
-        Steps.tapCentred(h, "btn_ok");
-        h.framesUntil(Select3Screen.class);
+        Steps.setupToRules(h);
 
         Steps.tapCentred(h, "cb_turnBonus1");
         Steps.tapCentred(h, "cb_respectUpPosition");

@@ -90,6 +90,14 @@ final class Steps {
 
     /** From Select1Screen with its defaults, OK on each setup screen until the match shows. */
     static GameController setupToMatch(GameHarness h) {
+        setupToRules(h);
+        tapCentred(h, "btn_ok");
+        h.framesUntil(GameScreen.class);
+        return controller(h);
+    }
+
+    /** From Select1Screen with its defaults, OK on setup 1 and on each player's colour. */
+    static void setupToRules(GameHarness h) {
         tapCentred(h, "btn_ok");
         h.framesUntil(Select2Screen.class);
         while (h.screen() instanceof Select2Screen) {
@@ -98,9 +106,6 @@ final class Steps {
             h.frames(4);
         }
         h.framesUntil(Select3Screen.class);
-        tapCentred(h, "btn_ok");
-        h.framesUntil(GameScreen.class);
-        return controller(h);
     }
 
     static boolean humanWaits(GameController c, GameState state) {
