@@ -77,10 +77,14 @@ public class BannerAd extends Panel {
 						req.setUrl(adConfig.bannerUrl);
 						Gdx.net.sendHttpRequest(req, new HttpResponseListener() {
 							public void handleHttpResponse(HttpResponse res) {
+								FileHandle f = Gdx.files.local("ads/"+ AdUtils.cacheName(adConfig.bannerUrl));
 								try {
-									FileHandle f = Gdx.files.local("ads/"+ AdUtils.cacheName(adConfig.bannerUrl));
-									// false overwrites any partial or older file under the same
-									// cache name.
+									// Only a 2xx answer is the image; an error body is not cached.
+									if (res.getStatus().getStatusCode() / 100 != 2) {
+										Gdx.app.error("ExampleDev-Ads", "Banner download failed: " + res.getStatus().getStatusCode());
+										return;
+									}
+									// false overwrites any older file under the same cache name.
 									f.write(res.getResultAsStream(), false);
 									// The texture must be built on the render thread, not the
 									// network callback thread.
@@ -90,6 +94,8 @@ public class BannerAd extends Panel {
 										}
 									});
 								} catch (Exception e) {
+									// A stream broken partway leaves no partial file in the cache.
+									f.delete();
 									Gdx.app.error("ExampleDev-Ads", "Failed to process banner", e);
 								}
 							}

@@ -99,6 +99,11 @@ public class InterstitialAd {
 			background.setVisible(false);
 			adPanel.setVisible(false);
 			closeButton.setVisible(false);
+			// The ad is shown once, so its texture is released when it closes.
+			if (adTexture != null) {
+				adTexture.dispose();
+				adTexture = null;
+			}
 		} catch (Exception e) {
 			Gdx.app.error("ExampleDev-Ads", e.getMessage());
 		}
@@ -133,8 +138,13 @@ public class InterstitialAd {
 							req.setUrl(adConfig.fullUrl);
 							Gdx.net.sendHttpRequest(req, new HttpResponseListener() {
 								public void handleHttpResponse(HttpResponse res) {
+									FileHandle f = Gdx.files.local("ads/" + AdUtils.cacheName(adConfig.fullUrl));
 									try {
-										FileHandle f = Gdx.files.local("ads/" + AdUtils.cacheName(adConfig.fullUrl));
+										// Only a 2xx answer is the image; an error body is not cached.
+										if (res.getStatus().getStatusCode() / 100 != 2) {
+											Gdx.app.error("ExampleDev-Ads", "Full ad download failed: " + res.getStatus().getStatusCode());
+											return;
+										}
 										// false overwrites any earlier file for the same URL.
 										f.write(res.getResultAsStream(), false);
 										// The texture must be created on the render thread, so the
@@ -145,6 +155,8 @@ public class InterstitialAd {
 											}
 										});
 									} catch (Exception e) {
+										// A stream broken partway leaves no partial file in the cache.
+										f.delete();
 										Gdx.app.error("ExampleDev-Ads", "Failed to process full ad", e);
 									}
 								}

@@ -53,6 +53,7 @@ public class BaseScreen extends MenuScreen {
 
     @Override
     public void dispose() {
+        stage.dispose();
     }
 
     @Override

@@ -298,6 +298,11 @@ public class GameScreen extends MenuScreen {
     }
 
     @Override
+    public void dispose() {
+        stage.dispose();
+    }
+
+    @Override
     public void pause() {
         try {
             // The match is saved on app pause, and any failure is only printed.

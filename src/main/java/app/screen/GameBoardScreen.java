@@ -161,10 +161,10 @@ public class GameBoardScreen extends JumpStage<GameState> {
                break;
             case AUTO_HORSE:
                flyTimer.start(500);
-               moveSelectedHorse();
+               collectMovableHorses();
                break;
             case SELECT_HORSE:
-               moveSelectedHorse();
+               collectMovableHorses();
                break;
             case HORSE_MOVE:
             case REAPER_FLY_DOWN:

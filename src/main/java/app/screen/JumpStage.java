@@ -347,6 +347,8 @@ public abstract class JumpStage<T> {
     }
 
     protected void renderWorld() {
+        // The matrix is reset each frame, so the pointer offset does not pile up.
+        matrix.idt();
         matrix.translate(Gdx.input.getX(), Gdx.input.getY(), 0f);
         renderer.render(matrix, viewport.getX(), viewport.getY(), viewport.getWidth(), viewport.getHeight());
     }
