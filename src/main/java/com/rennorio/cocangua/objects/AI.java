@@ -420,7 +420,7 @@ public class AI {
 
 				pv_horse.mv_priorIndex += (100 - distanceToGoal(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard()));
 
-				if (distanceToGoal("BLUE", temp) <= 15)
+				if (distanceToGoal(pv_team.getTeamName(), temp) <= 15)
 					pv_horse.mv_priorIndex += (100 - distanceToGoal(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard()));
 
 				if (final_pos == pv_team.getMaxIndexOnRoad()) {
@@ -621,7 +621,7 @@ public class AI {
 
 			if (final_pos == pv_team.getMaxIndexOnRoad()) {
 
-				if (distanceToPiece("YELLOW", temp, 1) <= 7) {
+				if (distanceToPiece(pv_team.getTeamName(), temp, 1) <= 7) {
 					pv_horse.mv_priorIndex += 200;
 				}
 

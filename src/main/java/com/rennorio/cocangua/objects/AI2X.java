@@ -760,8 +760,8 @@ public class AI2X {
 						}
 					}
 				}
-				pv_horse.mv_priorIndex += 120 - threatDistance("BLUE", pv_horse.getCurrentIndexOnBoard()); // Score according to how far from a threat the position of this pawn would be
-				pv_horse.mv_priorIndex += 120 - homeEntryDistance("BLUE", pv_horse);
+				pv_horse.mv_priorIndex += 120 - threatDistance(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard()); // Score according to how far from a threat the position of this pawn would be
+				pv_horse.mv_priorIndex += 120 - homeEntryDistance(pv_team.getTeamName(), pv_horse);
 
 			}
 		}

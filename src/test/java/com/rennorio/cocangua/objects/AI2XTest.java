@@ -127,4 +127,15 @@ class AI2XTest {
         Horse ahead = road(RED, 2, 48);
         assertSame(ahead, choose(1, 1, 2));
     }
+
+    @Test
+    void aHorseBehindTheNextColourInItsOwnQuarterChasesIt() {
+        // Strategy 2: YELLOW on 10 is in RED's quarter, 6 squares past RED on 3 (+114), so RED on
+        // 3 moves before RED on 20, which is nearer home.
+        newGame();
+        Horse chaser = road(RED, 1, 3);
+        road(YELLOW, 1, 10);
+        road(RED, 2, 20);
+        assertSame(chaser, choose(2, 2, 3));
+    }
 }

@@ -123,5 +123,21 @@ class AITest {
         road(RED, 1, 44);
         Horse ahead = road(RED, 2, 48);
         assertSame(ahead, choose(1, 2));
+
+        // Strategy 2, horses still at home: within 15 squares of its own home the progress counts
+        // twice, so RED on 44 moves before RED on 30.
+        newGame();
+        road(RED, 1, 30);
+        Horse nearHome = road(RED, 2, 44);
+        assertSame(nearHome, choose(2, 3));
+
+        // Strategy 3: RED on 52 with YELLOW 4 squares behind reaches its last road square (+200)
+        // rather than kick BLUE off RED's start square.
+        newGame();
+        chased = road(RED, 1, 52);
+        road(YELLOW, 1, 48);
+        road(RED, 2, 0);
+        road(BLUE, 1, 3);
+        assertSame(chased, choose(3, 3));
     }
 }
