@@ -332,7 +332,8 @@ public class GameRenderer {
                     v_isDrawReaper = true;
                     // In front of horse after Reaper sequence
                     mv_horsesOnRoadArray.get(i).render(mv_batch, pv_delta);
-                } else {
+                } else if (mv_horsesOnRoadArray.get(i) != v_kickedHorse) {
+                    // The kicked horse is drawn only in the Reaper sequence.
                     mv_horsesOnRoadArray.get(i).render(mv_batch, pv_delta);
                 }
             }

@@ -14,6 +14,7 @@ import com.rennorio.cocangua.objects.Team;
 import com.rennorio.cocangua.screens.GameScreen;
 import com.rennorio.cocangua.utils.GameConfig;
 import com.rennorio.cocangua.utils.GameEnums.GameState;
+import com.rennorio.cocangua.utils.GameEnums.HorseState;
 import com.rennorio.cocangua.utils.GameEnums.TeamColor;
 import com.rennorio.cocangua.utils.GamePreferences;
 import java.util.ArrayList;
@@ -195,6 +196,14 @@ public class TurnAndKickTest {
         Horse victim = m.road(GREEN, 1, 26); // 26 + 3 passes GREEN's last road square 27: GREEN never moves
         m.faces = t -> new int[] {3};
         m.start();
+
+        // While the reaper takes it, the kicked horse is drawn once a frame: its animation clock
+        // (which SICK never resets) moves on by one frame's time.
+        m.until(() -> m.c.getGameState() == GameState.REAPER_FLY_DOWN, 1500);
+        victim.setState(HorseState.SICK);
+        float clock = victim.mv_elapsedTime;
+        harness.frames(1);
+        assertEquals(clock + harness.delta * 1000, victim.mv_elapsedTime, 0.01f);
 
         m.until(() -> victim.isAtHome() && m.c.getGameState() == GameState.DICE_ROLL, 1500);
         assertEquals(26, kicker.getCurrentIndexOnBoard());
