@@ -2,6 +2,7 @@ package com.rennorio.cocangua;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.assets.AssetManager;
 import com.rennorio.cocangua.interfaces.IDeviceMonitor;
 import com.rennorio.cocangua.interfaces.IGoogleServices;
@@ -52,6 +53,24 @@ public class MyGame extends Game {
             AssetLoader.s_btn_click.dispose();
         AssetLoader.disposeAllFonts();
         mv_manager.dispose();
+    }
+
+    /**
+     * Each screen is made for one visit, so the one left is disposed once the frame that left it,
+     * which may still draw with it, is over.
+     */
+    @Override
+    public void setScreen(Screen pv_screen) {
+        final Screen v_oldScreen = getScreen();
+        super.setScreen(pv_screen);
+        if (v_oldScreen != null) {
+            Gdx.app.postRunnable(new Runnable() {
+                @Override
+                public void run() {
+                    v_oldScreen.dispose();
+                }
+            });
+        }
     }
 
     /**

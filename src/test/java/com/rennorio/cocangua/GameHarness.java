@@ -55,6 +55,7 @@ public final class GameHarness {
     public InputProcessor processor;
     public MyGame game;
 
+    private final List<Runnable> posted = new ArrayList<>();
     private boolean touched;
     private int touchX, touchY;
     private final File prefsFile;
@@ -89,10 +90,7 @@ public final class GameHarness {
             return prefs;
         });
         doAnswer(i -> exited = true).when(app).exit();
-        doAnswer(i -> {
-            ((Runnable) i.getArgument(0)).run();
-            return null;
-        }).when(app).postRunnable(any());
+        doAnswer(i -> posted.add(i.getArgument(0))).when(app).postRunnable(any());
         Gdx.app = app;
 
         Graphics graphics = mock(Graphics.class);
@@ -153,7 +151,7 @@ public final class GameHarness {
 
     public void frames(int count) {
         for (int i = 0; i < count; i++) {
-            game.render();
+            render();
         }
     }
 
@@ -167,9 +165,17 @@ public final class GameHarness {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("not reached: " + screenClass.getSimpleName() + ", screen " + game.getScreen());
             }
-            game.render();
+            render();
         }
         return screenClass.cast(game.getScreen());
+    }
+
+    /** One frame, after what the last one posted, as libGDX's backends run them. */
+    private void render() {
+        List<Runnable> runnables = new ArrayList<>(posted);
+        posted.clear();
+        runnables.forEach(Runnable::run);
+        game.render();
     }
 
     /** The static state a fresh process starts with. */
@@ -195,7 +201,7 @@ public final class GameHarness {
         touchX = x;
         touchY = y;
         touched = true;
-        game.render();
+        render();
         touched = false;
     }
 
@@ -212,7 +218,7 @@ public final class GameHarness {
     /** Back key, as the phone's Back button reaches the current screen. */
     public void back() {
         processor.keyUp(Input.Keys.BACK);
-        game.render();
+        render();
     }
 
     public Preferences prefs() {

@@ -143,6 +143,10 @@ public class GameRenderer {
         return mv_camera;
     }
 
+    public void dispose() {
+        mv_batch.dispose();
+    }
+
     // Render game assets
     public void render(float pv_delta) {
         // Convert time delta from seconds to milliseconds

@@ -538,7 +538,7 @@ public class GameOverScreen extends AbstractScreen implements InputProcessor {
 
 	@Override
 	public void dispose() {
-		
+		mv_batch.dispose();
 	}
 
 	@Override

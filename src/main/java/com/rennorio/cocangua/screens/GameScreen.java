@@ -80,6 +80,6 @@ public class GameScreen extends AbstractScreen {
 
     @Override
     public void dispose() {
-
+        mv_gameRenderer.dispose();
     }
 }

@@ -194,7 +194,7 @@ public class LoadingScreen extends AbstractScreen implements InputProcessor {
 
     @Override
     public void dispose() {
-
+        mv_batch.dispose();
     }
 
     private String getPackByName(String pv_name){

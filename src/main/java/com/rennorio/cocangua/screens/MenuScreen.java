@@ -187,7 +187,7 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
     }
 
     @Override public void dispose() {
-
+        mv_batch.dispose();
     }
 
     @Override

@@ -211,7 +211,7 @@ public class Select1Screen extends AbstractScreen implements InputProcessor {
 
     @Override
     public void dispose() {
-
+        mv_batch.dispose();
     }
 
     private void initItems() {

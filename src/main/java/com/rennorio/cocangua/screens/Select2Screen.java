@@ -544,7 +544,7 @@ public class Select2Screen extends AbstractScreen  implements InputProcessor{
 
 	@Override
 	public void dispose() {
-		
+		mv_batch.dispose();
 	}
 
 	@Override

@@ -249,7 +249,7 @@ public class Select3Screen extends AbstractScreen implements InputProcessor {
 
     @Override
     public void dispose() {
-
+        mv_batch.dispose();
     }
 
     private void initItems() {

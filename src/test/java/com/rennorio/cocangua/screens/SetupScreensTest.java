@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.rennorio.cocangua.GameHarness;
 import com.rennorio.cocangua.game.GameController;
@@ -12,6 +13,8 @@ import com.rennorio.cocangua.utils.GameEnums.GameState;
 import com.rennorio.cocangua.utils.GameEnums.TeamColor;
 import com.rennorio.cocangua.utils.GamePreferences;
 import org.junit.jupiter.api.Test;
+import org.mockito.Mockito;
+import org.mockito.invocation.Invocation;
 
 /** Jobs 3, 4 and 5: the three setup screens. */
 class SetupScreensTest {
@@ -94,6 +97,16 @@ class SetupScreensTest {
         h.framesUntil(GameScreen.class);
         GameController c = Steps.controller(h);
         assertEquals(GameState.START, c.getGameState());
+
+        // Loading, menu, the three setups and loading again were each left: once the frame is
+        // over, only the match's batch still holds its shader program.
+        h.frames(1);
+        int programs = 0;
+        for (Invocation call : Mockito.mockingDetails(Gdx.gl).getInvocations()) {
+            String name = call.getMethod().getName();
+            programs += name.equals("glCreateProgram") ? 1 : name.equals("glDeleteProgram") ? -1 : 0;
+        }
+        assertEquals(1, programs);
         assertTrue(GamePreferences.mv_bonusTurn1);
         assertFalse(GameConfig.DICE_X2_PAIR.contains(new Vector2(1, 6)), "bonus turn 2 (pair 1 & 6) is off");
     }
