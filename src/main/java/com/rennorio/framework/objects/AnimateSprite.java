@@ -105,7 +105,7 @@ public class AnimateSprite {
 		// time.
 		if (currentFrame == keyFrameArray.length - 1 && !isLoop) {
 			isFinishAnimation = true;
-			keyFrame = keyFrameArray.length - 1;
+			keyFrame = keyFrameArray[keyFrameArray.length - 1];
 		} else {
 			elapsedTime += delta;
 			// Time past the threshold is dropped, and at most one step advances per call, however

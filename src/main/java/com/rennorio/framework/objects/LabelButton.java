@@ -132,6 +132,7 @@ public class LabelButton
 				{
 					pv_batch.draw(mv_buttonDown, mv_x, mv_y, mv_width, mv_height);
 				}
+				mv_font.draw(pv_batch, mv_label, pv_labelX, pv_labelY, pv_labelWidth, 1, true);
 				
 				mv_timeElapsed += pv_delta;
 				if (mv_timeElapsed > 100)

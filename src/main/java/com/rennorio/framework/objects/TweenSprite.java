@@ -39,6 +39,8 @@ public class TweenSprite {
 	public TweenSprite(AtlasRegion region) {
 		this.region = region;
 		this.fromColor = new Color(1, 1, 1, 1);
+		// APPEAR_AND_FLY_Y fades to this colour's alpha: fully shown.
+		this.toColor = new Color(1, 1, 1, 1);
 		sprite = new Sprite();
 		this.width = region.getRegionWidth();
 		this.height = region.getRegionHeight();
