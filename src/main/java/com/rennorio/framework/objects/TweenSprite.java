@@ -100,11 +100,11 @@ public class TweenSprite {
 			break;
 		case APPEAR_AND_FLY_Y:
 
-			((Timeline) Timeline
+			Timeline
 					.createParallel()
 					.push(Tween.to(this, 1, time).target(toPos.x, toPos.y))
 					.push(Tween.to(this, 3, time).target(1, 1, 1,
-							toColor.a)).setCallback(tweenCallback)).start(tweenManager);
+							toColor.a)).setCallback(tweenCallback).start(tweenManager);
 			break;
 		// Bounces between the current x and toPos.x forever. No callback is set, so isFinishEffect
 		// stays false.

@@ -97,11 +97,11 @@ public class TweenText {
 	public void initAppearMoveY(float toAlpha, float toY, float time) {
 		this.isFinishedTween = false;
 		// tween types 1 and 3 are the TextTween accessor ids
-		((Timeline) Timeline
+		Timeline
 				.createParallel()
 				.push(Tween.to(this, 1, time).target(pos.x, toY))
 				.push(Tween.to(this, 3, time).target(toAlpha))
-				.setCallback(tweenCallback)).start(tweenManager);
+				.setCallback(tweenCallback).start(tweenManager);
 	}
 
 	public float getX() {
