@@ -131,8 +131,8 @@ public class TextTweenObject
 		// Both tweens run in parallel for the same time, and the COMPLETE callback fires once the
 		// whole timeline ends. X is targeted at its current value, so only y moves.
 		v_timeline = Timeline.createParallel().push(
-				Tween.to(this, 1, pv_time).target(mv_pos.x, pv_toY))
-				.push(Tween.to(this, 3, pv_time).target(pv_toAlpha))
+				Tween.to(this, TextObjectTween.POS_XY, pv_time).target(mv_pos.x, pv_toY))
+				.push(Tween.to(this, TextObjectTween.ALPHA, pv_time).target(pv_toAlpha))
 				.setCallback(v_tweenCallback);
 		v_timeline.start(mv_tweenManager);
 	}

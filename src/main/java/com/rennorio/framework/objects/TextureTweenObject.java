@@ -152,8 +152,8 @@ public class TextureTweenObject
 			case APPEAR_AND_FLY_Y:
 			{
 				v_timeline = Timeline.createParallel().push(
-						Tween.to(this, 1, pv_time).target(mv_toPos.x, mv_toPos.y))
-					.push(Tween.to(this, 3, pv_time).target(1, 1, 1, mv_toColor.a))
+						Tween.to(this, TextureObjectTween.POS_XY, pv_time).target(mv_toPos.x, mv_toPos.y))
+					.push(Tween.to(this, TextureObjectTween.COLOR, pv_time).target(1, 1, 1, mv_toColor.a))
 					.setCallback(v_tweenCallback);
 				v_timeline.start(mv_tweenManager);
 				break;	
@@ -162,9 +162,9 @@ public class TextureTweenObject
 			{
 				// A repeat count of -1 repeats forever, and no callback is set, so
 				// mv_isFinishEffect never turns true for this type.
-				Tween tween = Tween.to(this, 1, pv_time)
+				Tween tween = Tween.to(this, TextureObjectTween.POS_XY, pv_time)
 						.target(mv_toPos.x, mv_toPos.y)
-						.repeatYoyo(-1, 0);
+						.repeatYoyo(Tween.INFINITY, 0);
 				tween.start(mv_tweenManager);
 				break;		
 			}

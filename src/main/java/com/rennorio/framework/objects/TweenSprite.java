@@ -102,15 +102,15 @@ public class TweenSprite {
 
 			Timeline
 					.createParallel()
-					.push(Tween.to(this, 1, time).target(toPos.x, toPos.y))
-					.push(Tween.to(this, 3, time).target(1, 1, 1,
+					.push(Tween.to(this, SpriteTween.POS_XY, time).target(toPos.x, toPos.y))
+					.push(Tween.to(this, SpriteTween.COLOR, time).target(1, 1, 1,
 							toColor.a)).setCallback(tweenCallback).start(tweenManager);
 			break;
 		// Bounces between the current x and toPos.x forever. No callback is set, so isFinishEffect
 		// stays false.
 		case FLY_X_YOYO:
 
-			(Tween.to(this, 1, time).target(toPos.x, toPos.y).repeatYoyo(
+			(Tween.to(this, SpriteTween.POS_XY, time).target(toPos.x, toPos.y).repeatYoyo(
 					Tween.INFINITY, 0)).start(tweenManager);
 			break;
 		default:

@@ -99,8 +99,8 @@ public class TweenText {
 		// tween types 1 and 3 are the TextTween accessor ids
 		Timeline
 				.createParallel()
-				.push(Tween.to(this, 1, time).target(pos.x, toY))
-				.push(Tween.to(this, 3, time).target(toAlpha))
+				.push(Tween.to(this, TextTween.POS_XY, time).target(pos.x, toY))
+				.push(Tween.to(this, TextTween.ALPHA, time).target(toAlpha))
 				.setCallback(tweenCallback).start(tweenManager);
 	}
 
