@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 /**
@@ -132,7 +133,7 @@ public class LabelButton
 				{
 					pv_batch.draw(mv_buttonDown, mv_x, mv_y, mv_width, mv_height);
 				}
-				mv_font.draw(pv_batch, mv_label, pv_labelX, pv_labelY, pv_labelWidth, 1, true);
+				mv_font.draw(pv_batch, mv_label, pv_labelX, pv_labelY, pv_labelWidth, Align.center, true);
 				
 				mv_timeElapsed += pv_delta;
 				if (mv_timeElapsed > 100)
@@ -144,13 +145,13 @@ public class LabelButton
 			else
 			{
 				pv_batch.draw(mv_buttonDown, mv_x, mv_y, mv_width, mv_height);
-				mv_font.draw(pv_batch, mv_label, pv_labelX, pv_labelY, pv_labelWidth, 1, true);
+				mv_font.draw(pv_batch, mv_label, pv_labelX, pv_labelY, pv_labelWidth, Align.center, true);
 			}			
 		}
 		else
 		{
 			pv_batch.draw(mv_buttonUp, mv_x, mv_y, mv_width, mv_height);
-			mv_font.draw(pv_batch, mv_label, pv_labelX, pv_labelY, pv_labelWidth, 1, true);
+			mv_font.draw(pv_batch, mv_label, pv_labelX, pv_labelY, pv_labelWidth, Align.center, true);
 		}
 	}
 

@@ -9,6 +9,7 @@ import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 import com.rennorio.cocangua.utils.GameConfig;
 import com.rennorio.framework.tweens.TextObjectTween;
 
@@ -66,7 +67,7 @@ public class TextTweenObject
 		mv_width = GameConfig.VIRTUAL_WIDTH;
 		// Align 1 is centre, and with the full virtual width the text is centred across the
 		// screen.
-		mv_align = 1;
+		mv_align = Align.center;
 		mv_alpha = pv_alpha;
 		mv_tweenManager = new TweenManager();
 	}
