@@ -118,9 +118,9 @@ public class TextTweenObject
 		TweenCallback v_tweenCallback = new TweenCallback()
 		{
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) 
+			public void onEvent(int pv_type, BaseTween<?> pv_source) 
 			{
-				if (arg0 == TweenCallback.COMPLETE)
+				if (pv_type == TweenCallback.COMPLETE)
 				{
 					mv_isFinishTween = true;
 				}

@@ -134,9 +134,9 @@ public class TextureTweenObject
 		TweenCallback v_tweenCallback = new TweenCallback()
 		{
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) 
+			public void onEvent(int pv_type, BaseTween<?> pv_source) 
 			{
-				if (arg0 == TweenCallback.COMPLETE)
+				if (pv_type == TweenCallback.COMPLETE)
 				{
 					mv_isFinishEffect = true;
 				}
