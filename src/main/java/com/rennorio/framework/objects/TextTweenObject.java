@@ -128,14 +128,12 @@ public class TextTweenObject
 		};
 		
 		// tween type 1 moves the position, type 3 changes the alpha
-		Timeline v_timeline;
 		// Both tweens run in parallel for the same time, and the COMPLETE callback fires once the
 		// whole timeline ends. X is targeted at its current value, so only y moves.
-		v_timeline = Timeline.createParallel().push(
+		Timeline.createParallel().push(
 				Tween.to(this, TextObjectTween.POS_XY, pv_time).target(mv_pos.x, pv_toY))
 				.push(Tween.to(this, TextObjectTween.ALPHA, pv_time).target(pv_toAlpha))
-				.setCallback(v_tweenCallback);
-		v_timeline.start(mv_tweenManager);
+				.setCallback(v_tweenCallback).start(mv_tweenManager);
 	}
 	
 

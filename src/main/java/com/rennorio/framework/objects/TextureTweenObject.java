@@ -143,7 +143,6 @@ public class TextureTweenObject
 			}
 		};
 		
-		Timeline v_timeline;
 		//init tween animation; tween type 1 moves the position, type 3 changes the color
 		switch (pv_type)
 		{
@@ -151,21 +150,19 @@ public class TextureTweenObject
 			// null.
 			case APPEAR_AND_FLY_Y:
 			{
-				v_timeline = Timeline.createParallel().push(
+				Timeline.createParallel().push(
 						Tween.to(this, TextureObjectTween.POS_XY, pv_time).target(mv_toPos.x, mv_toPos.y))
 					.push(Tween.to(this, TextureObjectTween.COLOR, pv_time).target(1, 1, 1, mv_toColor.a))
-					.setCallback(v_tweenCallback);
-				v_timeline.start(mv_tweenManager);
+					.setCallback(v_tweenCallback).start(mv_tweenManager);
 				break;	
 			}
 			case FLY_X_YOYO:
 			{
 				// A repeat count of -1 repeats forever, and no callback is set, so
 				// mv_isFinishEffect never turns true for this type.
-				Tween tween = Tween.to(this, TextureObjectTween.POS_XY, pv_time)
+				Tween.to(this, TextureObjectTween.POS_XY, pv_time)
 						.target(mv_toPos.x, mv_toPos.y)
-						.repeatYoyo(Tween.INFINITY, 0);
-				tween.start(mv_tweenManager);
+						.repeatYoyo(Tween.INFINITY, 0).start(mv_tweenManager);
 				break;		
 			}
 		}
