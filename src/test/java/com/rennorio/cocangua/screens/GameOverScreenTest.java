@@ -12,7 +12,7 @@ import com.rennorio.cocangua.utils.GameEnums.GameState;
 import com.rennorio.cocangua.utils.GameEnums.TeamColor;
 import org.junit.jupiter.api.Test;
 
-/** Job 9: the game over screen. The matches end from the program's own near-finished board. */
+/** The game over screen. The matches end from the program's own near-finished board. */
 class GameOverScreenTest {
 
     @Test

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Set;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 6, 7 and 8: the match, its toolbar and dialogs, save and resume. */
+/** The match, its toolbar and dialogs, save and resume. */
 class GameScreenTest {
     private static final String[] COLOURS = {"RED", "BLUE", "YELLOW", "GREEN"};
 

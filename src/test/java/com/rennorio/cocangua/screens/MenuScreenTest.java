@@ -12,7 +12,7 @@ import com.rennorio.cocangua.utils.GameEnums.GameState;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
-/** Job 2: the menu. */
+/** The menu. */
 class MenuScreenTest {
 
     @Test

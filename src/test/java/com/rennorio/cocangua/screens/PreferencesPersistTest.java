@@ -13,7 +13,7 @@ import com.rennorio.cocangua.utils.GamePreferences;
 import com.rennorio.framework.objects.TextureButton;
 import org.junit.jupiter.api.Test;
 
-/** Job 10: settings, rule options and statistics outlive the run (preferences cocangua.prefs). */
+/** Settings, rule options and statistics outlive the run (preferences cocangua.prefs). */
 class PreferencesPersistTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.mockito.Mockito;
 import org.mockito.invocation.Invocation;
 
-/** Jobs 3, 4 and 5: the three setup screens. */
+/** The three setup screens. */
 class SetupScreensTest {
 
     @Test
