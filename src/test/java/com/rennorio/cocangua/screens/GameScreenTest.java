@@ -14,7 +14,6 @@ import com.rennorio.cocangua.objects.Team;
 import com.rennorio.cocangua.utils.GameConfig;
 import com.rennorio.cocangua.utils.GameEnums.GameState;
 import com.rennorio.cocangua.utils.GamePreferences;
-import com.rennorio.framework.objects.TextureButton;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -216,7 +215,7 @@ class GameScreenTest {
     }
 
     private static void tap(GameHarness h, String toolbarButton) {
-        Steps.tapBoard(h, (TextureButton) Steps.field(Steps.controller(h), toolbarButton));
+        Steps.tapBoard(h, Steps.field(Steps.controller(h), toolbarButton));
     }
 
     private static List<Boolean> prefs() {
