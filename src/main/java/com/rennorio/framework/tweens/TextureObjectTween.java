@@ -67,9 +67,9 @@ public class TextureObjectTween implements TweenAccessor<TextureTweenObject> {
 			case COLOR:
 				// setValues runs on every tween update, so the target's existing Color is reused
 				// instead of allocating a new one.
-				Color temp = target.getColor();
-				temp.set( newValues[0], newValues[1], newValues[2], newValues[3] );
-				target.setColor( temp );
+				Color color = target.getColor();
+				color.set( newValues[0], newValues[1], newValues[2], newValues[3] );
+				target.setColor( color );
 				break;
 			default: assert false; 
 				break;
