@@ -423,21 +423,21 @@ public class AI2X {
 					}
 				}
 				if(pv_horse.canKickHorse()) { // if there is a bullyable square we must bully the player
-					// equippedPawn is used without a null check, so a pawn with canKickHorse() must
+					// kickedHorse is used without a null check, so a pawn with canKickHorse() must
 					// always have a pawn at finalIndex.
-					Horse equippedPawn = mv_gameController.getHorseByIndexOnRoad(finalIndex);
-					String equippedPlayerName = equippedPawn.getTeam().getTeamName();
-					int equippedPawnStep = equippedPawn.getCurrentIndexOnBoard();
+					Horse kickedHorse = mv_gameController.getHorseByIndexOnRoad(finalIndex);
+					String kickedTeamName = kickedHorse.getTeam().getTeamName();
+					int kickedIndex = kickedHorse.getCurrentIndexOnBoard();
 					Vector2 initialPoint = new Vector2(firstDie, secondDie);// creating a point for the thrown pair
 					if(!GameConfig.DICE_X2_PAIR.contains(initialPoint)) {// the thrown pair is not in DICE_X2_PAIR
 						// On these squares the result depends on the team of the tied colour (0
 						// RED, 14 YELLOW, 28 GREEN, 42 BLUE). It is -30 if the victim is that
 						// colour or that team has pawns in base, nothing if the team exists but
 						// neither holds, and +150 if there is no such team.
-						if(equippedPawnStep == 42 || equippedPawnStep == 28 || equippedPawnStep == 14 || equippedPawnStep == 0) { // if it is a click square
-							if(equippedPawnStep == 0) {
+						if(kickedIndex == 42 || kickedIndex == 28 || kickedIndex == 14 || kickedIndex == 0) { // if it is a click square
+							if(kickedIndex == 0) {
 								if(mv_gameController.getTeam("RED") != null) {
-									if(equippedPlayerName.equals("RED") || mv_gameController.getTeam("RED").getNumHorseAtHome() > 0) // it is red or red still has pawns in base
+									if(kickedTeamName.equals("RED") || mv_gameController.getTeam("RED").getNumHorseAtHome() > 0) // it is red or red still has pawns in base
 									{
 										pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 									}
@@ -447,9 +447,9 @@ public class AI2X {
 									pv_horse.mv_priorIndex += 150; // bite it, no red player guards the square
 								}
 							}
-							else if(equippedPawnStep == 28) {
+							else if(kickedIndex == 28) {
 								if(mv_gameController.getTeam("GREEN") != null) {
-									if(equippedPlayerName.equals("GREEN") || mv_gameController.getTeam("GREEN").getNumHorseAtHome() > 0) // it is green or green still has pawns in base
+									if(kickedTeamName.equals("GREEN") || mv_gameController.getTeam("GREEN").getNumHorseAtHome() > 0) // it is green or green still has pawns in base
 									{
 										pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 									}
@@ -458,9 +458,9 @@ public class AI2X {
 									pv_horse.mv_priorIndex += 150; // bite it, no green player guards the square
 								}
 							}
-							else if(equippedPawnStep == 14) {
+							else if(kickedIndex == 14) {
 								if(mv_gameController.getTeam("YELLOW") != null) {
-									if(equippedPlayerName.equals("YELLOW") || mv_gameController.getTeam("YELLOW").getNumHorseAtHome() > 0) // it is yellow or yellow still has pawns in base
+									if(kickedTeamName.equals("YELLOW") || mv_gameController.getTeam("YELLOW").getNumHorseAtHome() > 0) // it is yellow or yellow still has pawns in base
 									{
 										pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 									}
@@ -471,7 +471,7 @@ public class AI2X {
 							}
 							else {
 								if(mv_gameController.getTeam("BLUE") != null) {
-									if(equippedPlayerName.equals("BLUE") || mv_gameController.getTeam("BLUE").getNumHorseAtHome() > 0) // it is blue or blue still has pawns in base
+									if(kickedTeamName.equals("BLUE") || mv_gameController.getTeam("BLUE").getNumHorseAtHome() > 0) // it is blue or blue still has pawns in base
 									{
 										pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 									}
@@ -492,7 +492,7 @@ public class AI2X {
 					}
 					// Falls below zero for victims far from home: a victim 5 squares away adds 45,
 					// and one 55 away subtracts 5.
-					pv_horse.mv_priorIndex += 50 - distanceToHome(equippedPawn.getTeam().getTeamName(), equippedPawnStep); // it is good to bite close pieces to the home ( makes it harder for them to get to the home)
+					pv_horse.mv_priorIndex += 50 - distanceToHome(kickedHorse.getTeam().getTeamName(), kickedIndex); // it is good to bite close pieces to the home ( makes it harder for them to get to the home)
 				}
 
 				pv_horse.mv_priorIndex += 120 - threatDistance(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard()); // Score according to how far from a threat the position of this pawn would be
@@ -597,15 +597,15 @@ public class AI2X {
 					// Unlike level 1, a capture here earns nothing extra for the victim's distance
 					// from home.
 					if(pv_horse.canKickHorse()) { // if there is a bullyable square we must bully the player
-						Horse equippedPawn = mv_gameController.getHorseByIndexOnRoad(finalIndex);
-						String equippedPlayerName = equippedPawn.getTeam().getTeamName();
-						int equippedPawnStep = equippedPawn.getCurrentIndexOnBoard();
+						Horse kickedHorse = mv_gameController.getHorseByIndexOnRoad(finalIndex);
+						String kickedTeamName = kickedHorse.getTeam().getTeamName();
+						int kickedIndex = kickedHorse.getCurrentIndexOnBoard();
 						Vector2 initialPoint = new Vector2(firstDie, secondDie);// creating a point for the thrown pair
 						if(!GameConfig.DICE_X2_PAIR.contains(initialPoint)) {// the thrown pair is not in DICE_X2_PAIR
-							if(equippedPawnStep == 42 || equippedPawnStep == 28 || equippedPawnStep == 14 || equippedPawnStep == 0) { // if it is a click square
-								if(equippedPawnStep == 0) {
+							if(kickedIndex == 42 || kickedIndex == 28 || kickedIndex == 14 || kickedIndex == 0) { // if it is a click square
+								if(kickedIndex == 0) {
 									if(mv_gameController.getTeam("RED") != null) {
-										if(equippedPlayerName.equals("RED") || mv_gameController.getTeam("RED").getNumHorseAtHome() > 0) // it is red or red still has pawns in base
+										if(kickedTeamName.equals("RED") || mv_gameController.getTeam("RED").getNumHorseAtHome() > 0) // it is red or red still has pawns in base
 										{
 											pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 										}
@@ -615,9 +615,9 @@ public class AI2X {
 										pv_horse.mv_priorIndex += 150; // bite it, no red player guards the square
 									}
 								}
-								else if(equippedPawnStep == 28) {
+								else if(kickedIndex == 28) {
 									if(mv_gameController.getTeam("GREEN") != null) {
-										if(equippedPlayerName.equals("GREEN") || mv_gameController.getTeam("GREEN").getNumHorseAtHome() > 0) // it is green or green still has pawns in base
+										if(kickedTeamName.equals("GREEN") || mv_gameController.getTeam("GREEN").getNumHorseAtHome() > 0) // it is green or green still has pawns in base
 										{
 											pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 										}
@@ -626,9 +626,9 @@ public class AI2X {
 										pv_horse.mv_priorIndex += 150; // bite it, no green player guards the square
 									}
 								}
-								else if(equippedPawnStep == 14) {
+								else if(kickedIndex == 14) {
 									if(mv_gameController.getTeam("YELLOW") != null) {
-										if(equippedPlayerName.equals("YELLOW") || mv_gameController.getTeam("YELLOW").getNumHorseAtHome() > 0) // it is yellow or yellow still has pawns in base
+										if(kickedTeamName.equals("YELLOW") || mv_gameController.getTeam("YELLOW").getNumHorseAtHome() > 0) // it is yellow or yellow still has pawns in base
 										{
 											pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 										}
@@ -639,7 +639,7 @@ public class AI2X {
 								}
 								else {
 									if(mv_gameController.getTeam("BLUE") != null) {
-										if(equippedPlayerName.equals("BLUE") || mv_gameController.getTeam("BLUE").getNumHorseAtHome() > 0) // it is blue or blue still has pawns in base
+										if(kickedTeamName.equals("BLUE") || mv_gameController.getTeam("BLUE").getNumHorseAtHome() > 0) // it is blue or blue still has pawns in base
 										{
 											pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 										}
@@ -698,15 +698,15 @@ public class AI2X {
 
 
 					if(pv_horse.canKickHorse()) { // if there is a bullyable square we must bully the player
-						Horse equippedPawn = mv_gameController.getHorseByIndexOnRoad(finalIndex);
-						String equippedPlayerName = equippedPawn.getTeam().getTeamName();
-						int equippedPawnStep = equippedPawn.getCurrentIndexOnBoard();
+						Horse kickedHorse = mv_gameController.getHorseByIndexOnRoad(finalIndex);
+						String kickedTeamName = kickedHorse.getTeam().getTeamName();
+						int kickedIndex = kickedHorse.getCurrentIndexOnBoard();
 						Vector2 initialPoint = new Vector2(firstDie, secondDie);// creating a point for the thrown pair
 						if(!GameConfig.DICE_X2_PAIR.contains(initialPoint)) {// the thrown pair is not in DICE_X2_PAIR
-							if(equippedPawnStep == 42 || equippedPawnStep == 28 || equippedPawnStep == 14 || equippedPawnStep == 0) { // if it is a click square
-								if(equippedPawnStep == 0) {
+							if(kickedIndex == 42 || kickedIndex == 28 || kickedIndex == 14 || kickedIndex == 0) { // if it is a click square
+								if(kickedIndex == 0) {
 									if(mv_gameController.getTeam("RED") != null) {
-										if(equippedPlayerName.equals("RED") || mv_gameController.getTeam("RED").getNumHorseAtHome() > 0) // it is red or red still has pawns in base
+										if(kickedTeamName.equals("RED") || mv_gameController.getTeam("RED").getNumHorseAtHome() > 0) // it is red or red still has pawns in base
 										{
 											pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 										}
@@ -716,9 +716,9 @@ public class AI2X {
 										pv_horse.mv_priorIndex += 150; // bite it, no red player guards the square
 									}
 								}
-								else if(equippedPawnStep == 28) {
+								else if(kickedIndex == 28) {
 									if(mv_gameController.getTeam("GREEN") != null) {
-										if(equippedPlayerName.equals("GREEN") || mv_gameController.getTeam("GREEN").getNumHorseAtHome() > 0) // it is green or green still has pawns in base
+										if(kickedTeamName.equals("GREEN") || mv_gameController.getTeam("GREEN").getNumHorseAtHome() > 0) // it is green or green still has pawns in base
 										{
 											pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 										}
@@ -727,9 +727,9 @@ public class AI2X {
 										pv_horse.mv_priorIndex += 150; // bite it, no green player guards the square
 									}
 								}
-								else if(equippedPawnStep == 14) {
+								else if(kickedIndex == 14) {
 									if(mv_gameController.getTeam("YELLOW") != null) {
-										if(equippedPlayerName.equals("YELLOW") || mv_gameController.getTeam("YELLOW").getNumHorseAtHome() > 0) // it is yellow or yellow still has pawns in base
+										if(kickedTeamName.equals("YELLOW") || mv_gameController.getTeam("YELLOW").getNumHorseAtHome() > 0) // it is yellow or yellow still has pawns in base
 										{
 											pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 										}
@@ -740,7 +740,7 @@ public class AI2X {
 								}
 								else {
 									if(mv_gameController.getTeam("BLUE") != null) {
-										if(equippedPlayerName.equals("BLUE") || mv_gameController.getTeam("BLUE").getNumHorseAtHome() > 0) // it is blue or blue still has pawns in base
+										if(kickedTeamName.equals("BLUE") || mv_gameController.getTeam("BLUE").getNumHorseAtHome() > 0) // it is blue or blue still has pawns in base
 										{
 											pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 										}
@@ -887,15 +887,15 @@ public class AI2X {
 
 
 				if(pv_horse.canKickHorse()) { // if there is a bullyable square we must bully the player
-					Horse equippedPawn = mv_gameController.getHorseByIndexOnRoad(finalIndex);
-					String equippedPlayerName = equippedPawn.getTeam().getTeamName();
-					int equippedPawnStep = equippedPawn.getCurrentIndexOnBoard();
+					Horse kickedHorse = mv_gameController.getHorseByIndexOnRoad(finalIndex);
+					String kickedTeamName = kickedHorse.getTeam().getTeamName();
+					int kickedIndex = kickedHorse.getCurrentIndexOnBoard();
 					Vector2 initialPoint = new Vector2(firstDie, secondDie);// creating a point for the thrown pair
 					if(!GameConfig.DICE_X2_PAIR.contains(initialPoint)) {// the thrown pair is not in DICE_X2_PAIR
-						if(equippedPawnStep == 42 || equippedPawnStep == 28 || equippedPawnStep == 14 || equippedPawnStep == 0) { // if it is a click square
-							if(equippedPawnStep == 0) {
+						if(kickedIndex == 42 || kickedIndex == 28 || kickedIndex == 14 || kickedIndex == 0) { // if it is a click square
+							if(kickedIndex == 0) {
 								if(mv_gameController.getTeam("RED") != null) {
-									if(equippedPlayerName.equals("RED") || mv_gameController.getTeam("RED").getNumHorseAtHome() > 0) // it is red or red still has pawns in base
+									if(kickedTeamName.equals("RED") || mv_gameController.getTeam("RED").getNumHorseAtHome() > 0) // it is red or red still has pawns in base
 									{
 										pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 									}
@@ -905,9 +905,9 @@ public class AI2X {
 									pv_horse.mv_priorIndex += 150; // bite it, no red player guards the square
 								}
 							}
-							else if(equippedPawnStep == 28) {
+							else if(kickedIndex == 28) {
 								if(mv_gameController.getTeam("GREEN") != null) {
-									if(equippedPlayerName.equals("GREEN") || mv_gameController.getTeam("GREEN").getNumHorseAtHome() > 0) // it is green or green still has pawns in base
+									if(kickedTeamName.equals("GREEN") || mv_gameController.getTeam("GREEN").getNumHorseAtHome() > 0) // it is green or green still has pawns in base
 									{
 										pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 									}
@@ -916,9 +916,9 @@ public class AI2X {
 									pv_horse.mv_priorIndex += 150; // bite it, no green player guards the square
 								}
 							}
-							else if(equippedPawnStep == 14) {
+							else if(kickedIndex == 14) {
 								if(mv_gameController.getTeam("YELLOW") != null) {
-									if(equippedPlayerName.equals("YELLOW") || mv_gameController.getTeam("YELLOW").getNumHorseAtHome() > 0) // it is yellow or yellow still has pawns in base
+									if(kickedTeamName.equals("YELLOW") || mv_gameController.getTeam("YELLOW").getNumHorseAtHome() > 0) // it is yellow or yellow still has pawns in base
 									{
 										pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 									}
@@ -929,7 +929,7 @@ public class AI2X {
 							}
 							else {
 								if(mv_gameController.getTeam("BLUE") != null) {
-									if(equippedPlayerName.equals("BLUE") || mv_gameController.getTeam("BLUE").getNumHorseAtHome() > 0) // it is blue or blue still has pawns in base
+									if(kickedTeamName.equals("BLUE") || mv_gameController.getTeam("BLUE").getNumHorseAtHome() > 0) // it is blue or blue still has pawns in base
 									{
 										pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 									}
@@ -1071,15 +1071,15 @@ public class AI2X {
 
 
 				if(pv_horse.canKickHorse()) { // if there is a bullyable square we must bully the player
-					Horse equippedPawn = mv_gameController.getHorseByIndexOnRoad(finalIndex);
-					String equippedPlayerName = equippedPawn.getTeam().getTeamName();
-					int equippedPawnStep = equippedPawn.getCurrentIndexOnBoard();
+					Horse kickedHorse = mv_gameController.getHorseByIndexOnRoad(finalIndex);
+					String kickedTeamName = kickedHorse.getTeam().getTeamName();
+					int kickedIndex = kickedHorse.getCurrentIndexOnBoard();
 					Vector2 initialPoint = new Vector2(firstDie, secondDie);// creating a point for the thrown pair
 					if(!GameConfig.DICE_X2_PAIR.contains(initialPoint)) {// the thrown pair is not in DICE_X2_PAIR
-						if(equippedPawnStep == 42 || equippedPawnStep == 28 || equippedPawnStep == 14 || equippedPawnStep == 0) { // if it is a click square
-							if(equippedPawnStep == 0) {
+						if(kickedIndex == 42 || kickedIndex == 28 || kickedIndex == 14 || kickedIndex == 0) { // if it is a click square
+							if(kickedIndex == 0) {
 								if(mv_gameController.getTeam("RED") != null) {
-									if(equippedPlayerName.equals("RED") || mv_gameController.getTeam("RED").getNumHorseAtHome() > 0) // it is red or red still has pawns in base
+									if(kickedTeamName.equals("RED") || mv_gameController.getTeam("RED").getNumHorseAtHome() > 0) // it is red or red still has pawns in base
 									{
 										pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 									}
@@ -1089,9 +1089,9 @@ public class AI2X {
 									pv_horse.mv_priorIndex += 150; // bite it, no red player guards the square
 								}
 							}
-							else if(equippedPawnStep == 28) {
+							else if(kickedIndex == 28) {
 								if(mv_gameController.getTeam("GREEN") != null) {
-									if(equippedPlayerName.equals("GREEN") || mv_gameController.getTeam("GREEN").getNumHorseAtHome() > 0) // it is green or green still has pawns in base
+									if(kickedTeamName.equals("GREEN") || mv_gameController.getTeam("GREEN").getNumHorseAtHome() > 0) // it is green or green still has pawns in base
 									{
 										pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 									}
@@ -1100,9 +1100,9 @@ public class AI2X {
 									pv_horse.mv_priorIndex += 150; // bite it, no green player guards the square
 								}
 							}
-							else if(equippedPawnStep == 14) {
+							else if(kickedIndex == 14) {
 								if(mv_gameController.getTeam("YELLOW") != null) {
-									if(equippedPlayerName.equals("YELLOW") || mv_gameController.getTeam("YELLOW").getNumHorseAtHome() > 0) // it is yellow or yellow still has pawns in base
+									if(kickedTeamName.equals("YELLOW") || mv_gameController.getTeam("YELLOW").getNumHorseAtHome() > 0) // it is yellow or yellow still has pawns in base
 									{
 										pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 									}
@@ -1113,7 +1113,7 @@ public class AI2X {
 							}
 							else {
 								if(mv_gameController.getTeam("BLUE") != null) {
-									if(equippedPlayerName.equals("BLUE") || mv_gameController.getTeam("BLUE").getNumHorseAtHome() > 0) // it is blue or blue still has pawns in base
+									if(kickedTeamName.equals("BLUE") || mv_gameController.getTeam("BLUE").getNumHorseAtHome() > 0) // it is blue or blue still has pawns in base
 									{
 										pv_horse.mv_priorIndex -= 30; // lower score because it is not worth biting
 									}
