@@ -428,8 +428,7 @@ public class AI2X {
 					Horse kickedHorse = mv_gameController.getHorseByIndexOnRoad(finalIndex);
 					String kickedTeamName = kickedHorse.getTeam().getTeamName();
 					int kickedIndex = kickedHorse.getCurrentIndexOnBoard();
-					Vector2 initialPoint = new Vector2(firstDie, secondDie);// creating a point for the thrown pair
-					if(!GameConfig.DICE_X2_PAIR.contains(initialPoint)) {// the thrown pair is not in DICE_X2_PAIR
+					if(!GameConfig.DICE_X2_PAIR.contains(new Vector2(firstDie, secondDie))) {// the thrown pair is not in DICE_X2_PAIR
 						// On these squares the result depends on the team of the tied colour (0
 						// RED, 14 YELLOW, 28 GREEN, 42 BLUE). It is -30 if the victim is that
 						// colour or that team has pawns in base, nothing if the team exists but
@@ -600,8 +599,7 @@ public class AI2X {
 						Horse kickedHorse = mv_gameController.getHorseByIndexOnRoad(finalIndex);
 						String kickedTeamName = kickedHorse.getTeam().getTeamName();
 						int kickedIndex = kickedHorse.getCurrentIndexOnBoard();
-						Vector2 initialPoint = new Vector2(firstDie, secondDie);// creating a point for the thrown pair
-						if(!GameConfig.DICE_X2_PAIR.contains(initialPoint)) {// the thrown pair is not in DICE_X2_PAIR
+						if(!GameConfig.DICE_X2_PAIR.contains(new Vector2(firstDie, secondDie))) {// the thrown pair is not in DICE_X2_PAIR
 							if(kickedIndex == 42 || kickedIndex == 28 || kickedIndex == 14 || kickedIndex == 0) { // if it is a click square
 								if(kickedIndex == 0) {
 									if(mv_gameController.getTeam("RED") != null) {
@@ -701,8 +699,7 @@ public class AI2X {
 						Horse kickedHorse = mv_gameController.getHorseByIndexOnRoad(finalIndex);
 						String kickedTeamName = kickedHorse.getTeam().getTeamName();
 						int kickedIndex = kickedHorse.getCurrentIndexOnBoard();
-						Vector2 initialPoint = new Vector2(firstDie, secondDie);// creating a point for the thrown pair
-						if(!GameConfig.DICE_X2_PAIR.contains(initialPoint)) {// the thrown pair is not in DICE_X2_PAIR
+						if(!GameConfig.DICE_X2_PAIR.contains(new Vector2(firstDie, secondDie))) {// the thrown pair is not in DICE_X2_PAIR
 							if(kickedIndex == 42 || kickedIndex == 28 || kickedIndex == 14 || kickedIndex == 0) { // if it is a click square
 								if(kickedIndex == 0) {
 									if(mv_gameController.getTeam("RED") != null) {
@@ -890,8 +887,7 @@ public class AI2X {
 					Horse kickedHorse = mv_gameController.getHorseByIndexOnRoad(finalIndex);
 					String kickedTeamName = kickedHorse.getTeam().getTeamName();
 					int kickedIndex = kickedHorse.getCurrentIndexOnBoard();
-					Vector2 initialPoint = new Vector2(firstDie, secondDie);// creating a point for the thrown pair
-					if(!GameConfig.DICE_X2_PAIR.contains(initialPoint)) {// the thrown pair is not in DICE_X2_PAIR
+					if(!GameConfig.DICE_X2_PAIR.contains(new Vector2(firstDie, secondDie))) {// the thrown pair is not in DICE_X2_PAIR
 						if(kickedIndex == 42 || kickedIndex == 28 || kickedIndex == 14 || kickedIndex == 0) { // if it is a click square
 							if(kickedIndex == 0) {
 								if(mv_gameController.getTeam("RED") != null) {
@@ -1074,8 +1070,7 @@ public class AI2X {
 					Horse kickedHorse = mv_gameController.getHorseByIndexOnRoad(finalIndex);
 					String kickedTeamName = kickedHorse.getTeam().getTeamName();
 					int kickedIndex = kickedHorse.getCurrentIndexOnBoard();
-					Vector2 initialPoint = new Vector2(firstDie, secondDie);// creating a point for the thrown pair
-					if(!GameConfig.DICE_X2_PAIR.contains(initialPoint)) {// the thrown pair is not in DICE_X2_PAIR
+					if(!GameConfig.DICE_X2_PAIR.contains(new Vector2(firstDie, secondDie))) {// the thrown pair is not in DICE_X2_PAIR
 						if(kickedIndex == 42 || kickedIndex == 28 || kickedIndex == 14 || kickedIndex == 0) { // if it is a click square
 							if(kickedIndex == 0) {
 								if(mv_gameController.getTeam("RED") != null) {
