@@ -182,12 +182,12 @@ public class AI2X {
 			if(mv_gameController.getTeam(colorName) != null && index == mv_gameController.getTeam(colorName).getMaxIndexOnRoad()) {
 				return 120;
 			}
-			String d = mv_gameController.getTeamNameByIndexOnRoad(index);
-			if(d.equals(colorName)) {
+			String name = mv_gameController.getTeamNameByIndexOnRoad(index);
+			if(name.equals(colorName)) {
 				return 120;
 			}
-			else if(!d.equals("") && !d.equals(colorName)) {
-				Team v_team = mv_gameController.getTeam(d);
+			else if(!name.equals("") && !name.equals(colorName)) {
+				Team v_team = mv_gameController.getTeam(name);
 				// A pawn whose colour has no team is passed over and the scan continues beyond it.
 				if(v_team != null) {
 					if(v_team.getNumHorseAtFinish() == 3) {
