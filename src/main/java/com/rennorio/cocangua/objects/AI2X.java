@@ -213,7 +213,7 @@ public class AI2X {
 		// quarter, and gets 120 when its step is beyond the quarter (or, except for RED, before
 		// it).
 		int startIndex = 0, endIndex = 40;
-		String playerName = "RED";
+		String nextColorName = "RED";
 		if(colorName.equals("RED")) {
 			if(pv_horse.isAtHome()) {
 				startIndex = 0;
@@ -230,7 +230,7 @@ public class AI2X {
 			}
 			// The pawn sought belongs to the next colour: RED looks for YELLOW, YELLOW for GREEN,
 			// GREEN for BLUE, and the rest for RED.
-			playerName = "YELLOW";
+			nextColorName = "YELLOW";
 		}
 		else if(colorName.equals("YELLOW")) {
 			if(pv_horse.isAtHome()) {
@@ -246,7 +246,7 @@ public class AI2X {
 					endIndex = 26;
 				}
 			}
-			playerName = "GREEN";
+			nextColorName = "GREEN";
 		}
 
 		else if(colorName.equals("GREEN")) {
@@ -263,7 +263,7 @@ public class AI2X {
 					endIndex = 40;
 				}
 			}
-			playerName = "BLUE";
+			nextColorName = "BLUE";
 		}
 		else {
 			if(pv_horse.isAtHome()) {
@@ -281,7 +281,7 @@ public class AI2X {
 					endIndex = 54;
 				}
 			}
-			playerName = "RED";
+			nextColorName = "RED";
 		}
 
 		for(int i=startIndex; i<=endIndex; i++) {// iterate over the quarter
@@ -289,7 +289,7 @@ public class AI2X {
 			if(colorAtThisPoint.equals(colorName)) {
 				return 120;
 			}
-			if(colorAtThisPoint.equals(playerName)) {
+			if(colorAtThisPoint.equals(nextColorName)) {
 				// Counted from the first scanned square, so a pawn right after ours gives 0.
 				// Example: YELLOW on 16 and GREEN on 20 gives 20-17 = 3.
 				return i-startIndex;
