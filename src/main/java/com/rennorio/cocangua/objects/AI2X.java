@@ -382,13 +382,13 @@ public class AI2X {
 					finalIndex -= 56; // perform the cycle
 				}
 
-				int startIdx = pv_horse.getTeam().getMaxIndexOnRoad();
+				int maxIndexOnRoad = pv_horse.getTeam().getMaxIndexOnRoad();
 				// Only a move that does not wrap is detected here. With a start square of 14 and
 				// step 10, finishing on 22 clears 14+6 = 20 and sets 200, while finishing on 18
 				// leaves 0.
-				if(startIndex < startIdx && finalIndex > startIdx) { // if the move passes over the start square
-					startIdx += 6; // add 6 to the start square
-					if(finalIndex > startIdx) { // if the move goes further than that
+				if(startIndex < maxIndexOnRoad && finalIndex > maxIndexOnRoad) { // if the move passes over the start square
+					maxIndexOnRoad += 6; // add 6 to the start square
+					if(finalIndex > maxIndexOnRoad) { // if the move goes further than that
 						pv_horse.mv_priorIndex = 200; // set it to have a good progress amount
 					}
 				}
@@ -567,10 +567,10 @@ public class AI2X {
 					finalIndex -= 56; // perform the cycle
 				}
 
-				int startIdx = pv_horse.getTeam().getMaxIndexOnRoad();
-				if(startIndex < startIdx && finalIndex > startIdx) { // if the move passes over the start square
-					startIdx += 6; // add 6 to the start square
-					if(finalIndex > startIdx) { // if the move goes further than that
+				int maxIndexOnRoad = pv_horse.getTeam().getMaxIndexOnRoad();
+				if(startIndex < maxIndexOnRoad && finalIndex > maxIndexOnRoad) { // if the move passes over the start square
+					maxIndexOnRoad += 6; // add 6 to the start square
+					if(finalIndex > maxIndexOnRoad) { // if the move goes further than that
 						pv_horse.mv_priorIndex = 200; // set it to have a good progress amount
 					}
 				}
@@ -830,10 +830,10 @@ public class AI2X {
 					finalIndex -= 56; // perform the cycle
 				}
 
-				int startIdx = pv_horse.getTeam().getMaxIndexOnRoad();
-				if(startIndex < startIdx && finalIndex > startIdx) { // if the move passes over the start square
-					startIdx += 6; // add 6 to the start square
-					if(finalIndex > startIdx) { // if the move goes further than that
+				int maxIndexOnRoad = pv_horse.getTeam().getMaxIndexOnRoad();
+				if(startIndex < maxIndexOnRoad && finalIndex > maxIndexOnRoad) { // if the move passes over the start square
+					maxIndexOnRoad += 6; // add 6 to the start square
+					if(finalIndex > maxIndexOnRoad) { // if the move goes further than that
 						pv_horse.mv_priorIndex = 200; // set it to have a good progress amount
 					}
 				}
@@ -1021,10 +1021,10 @@ public class AI2X {
 				if(finalIndex > 55) {
 					finalIndex -= 56; // perform the cycle
 				}
-				int startIdx = pv_horse.getTeam().getMaxIndexOnRoad();
-				if(startIndex < startIdx && finalIndex > startIdx) { // if the move passes over the start square
-					startIdx += 6; // add 6 to the start square
-					if(finalIndex > startIdx) { // if the move goes further than that
+				int maxIndexOnRoad = pv_horse.getTeam().getMaxIndexOnRoad();
+				if(startIndex < maxIndexOnRoad && finalIndex > maxIndexOnRoad) { // if the move passes over the start square
+					maxIndexOnRoad += 6; // add 6 to the start square
+					if(finalIndex > maxIndexOnRoad) { // if the move goes further than that
 						pv_horse.mv_priorIndex = 200; // set it to have a good progress amount
 					}
 				}
