@@ -52,25 +52,25 @@ public class AI {
 
 	// Returns the distance to the nearest piece of another color (directions 1, 2) or of the same color (directions 3, 4), or 15 if none is in reach
 	private static int distanceToPiece(String color, int step, int direction) {
-		int temp;
+		int index;
 		String eval;
 		// Directions 1 and 3 scan backward, 2 and 4 forward, at most 15 squares each. Any other
 		// direction returns 15.
 		switch (direction) {
 		case 1:
 			for (int i = 1; i <= 15; i++) {
-				temp = step - i;
+				index = step - i;
 				// Wraps below zero: step 3 with i = 5 checks square 54.
-				if (temp < 0)
-					temp = step + 56 - i;
-				eval = mv_gameController.getTeamNameByIndexOnRoad(temp);
+				if (index < 0)
+					index = step + 56 - i;
+				eval = mv_gameController.getTeamNameByIndexOnRoad(index);
 				// The nearest occupied square decides, so an own pawn close behind hides an enemy
 				// further back. getTeamNameByIndexOnRoad must return "" for an empty square, never null.
 				if (!eval.equals("") && eval.equals(color))
 					return 15;
 				else if (!eval.equals("") && !eval.equals(color))
 					return i;
-				else if (mv_gameController.getTeam(color) != null && temp == mv_gameController.getTeam(color).getMinIndexOnRoad()) {
+				else if (mv_gameController.getTeam(color) != null && index == mv_gameController.getTeam(color).getMinIndexOnRoad()) {
 					// Reached only for an empty square, so a pawn standing on the own start square
 					// is still counted.
 					return 15;
@@ -80,16 +80,16 @@ public class AI {
 
 		case 2:
 			for (int i = 1; i <= 15; i++) {
-				temp = step + i;
+				index = step + i;
 				// Wraps past 55: step 53 with i = 5 checks square 2.
-				if (temp > 55)
-					temp = step + i - 56;
-				eval = mv_gameController.getTeamNameByIndexOnRoad(temp);
+				if (index > 55)
+					index = step + i - 56;
+				eval = mv_gameController.getTeamNameByIndexOnRoad(index);
 				if (!eval.equals("") && eval.equals(color))
 					return 15;
 				else if (!eval.equals("") && !eval.equals(color))
 					return i;
-				else if (mv_gameController.getTeam(color) != null && temp == mv_gameController.getTeam(color).getMaxIndexOnRoad()) {
+				else if (mv_gameController.getTeam(color) != null && index == mv_gameController.getTeam(color).getMaxIndexOnRoad()) {
 					return 15;
 				} //stop counting at own home entry square
 			}
@@ -97,15 +97,15 @@ public class AI {
 
 		case 3:
 			for (int i = 1; i <= 15; i++) {
-				temp = step - i;
-				if (temp < 0)
-					temp = step + 56 - i;
-				eval = mv_gameController.getTeamNameByIndexOnRoad(temp);
+				index = step - i;
+				if (index < 0)
+					index = step + 56 - i;
+				eval = mv_gameController.getTeamNameByIndexOnRoad(index);
 				if (!eval.equals("") && !eval.equals(color))
 					return 15;
 				else if (!eval.equals("") && eval.equals(color))
 					return i;
-				else if (mv_gameController.getTeam(color) != null && temp == mv_gameController.getTeam(color).getMinIndexOnRoad()) {
+				else if (mv_gameController.getTeam(color) != null && index == mv_gameController.getTeam(color).getMinIndexOnRoad()) {
 					return 15;
 				} //stop counting at own start
 			}
@@ -113,15 +113,15 @@ public class AI {
 
 		case 4:
 			for (int i = 1; i <= 15; i++) {
-				temp = step + i;
-				if (temp > 55)
-					temp = step + i - 56;
-				eval = mv_gameController.getTeamNameByIndexOnRoad(temp);
+				index = step + i;
+				if (index > 55)
+					index = step + i - 56;
+				eval = mv_gameController.getTeamNameByIndexOnRoad(index);
 				if (!eval.equals("") && !eval.equals(color))
 					return 15;
 				else if (!eval.equals("") && eval.equals(color))
 					return i;
-				else if (mv_gameController.getTeam(color) != null && temp == mv_gameController.getTeam(color).getMaxIndexOnRoad()) {
+				else if (mv_gameController.getTeam(color) != null && index == mv_gameController.getTeam(color).getMaxIndexOnRoad()) {
 					return 15;
 				} //stop counting at own home entry square
 			}
@@ -136,19 +136,19 @@ public class AI {
 	private static int distanceToThreat(String color, int step) {
 		// 120 means nothing found. Callers add 120 - result, so no threat adds 0 and a threat 5
 		// squares ahead adds 115.
-		int distance = 120, temp;
+		int distance = 120, index;
 		String eval;
 		for (int i = 1; i <= 25; i++) {
-			temp = step + i;
-			if (temp > 55)
-				temp = step + i - 56;
+			index = step + i;
+			if (index > 55)
+				index = step + i - 56;
 
 			// Tested before occupancy, so a pawn on the own home entry square is never reported.
-			if (mv_gameController.getTeam(color) != null && temp == mv_gameController.getTeam(color).getMaxIndexOnRoad()) {
+			if (mv_gameController.getTeam(color) != null && index == mv_gameController.getTeam(color).getMaxIndexOnRoad()) {
 				return 120;
 			} // stop counting at own home entry square
 
-			eval = mv_gameController.getTeamNameByIndexOnRoad(temp);
+			eval = mv_gameController.getTeamNameByIndexOnRoad(index);
 
 			if (eval.equals(color)) {
 				distance = 120;
