@@ -174,7 +174,7 @@ public class AI {
 
 	// Returns the distance from the pawn to the first pawn of the following color within its own quarter, or 120 if none or blocked by its own color
 	private static int homeStretchDistance(String color, Horse pv_horse) {
-		int start, end, temp;
+		int start, end;
 		String eval;
 		// Keeps RED only in the final branch, so a BLUE pawn, or one of any unmatched color, looks
 		// for RED pawns.
@@ -234,13 +234,12 @@ public class AI {
 		}
 
 		for (int i = start; i <= end; i++) {
-			temp = i;
-			eval = mv_gameController.getTeamNameByIndexOnRoad(temp);
+			eval = mv_gameController.getTeamNameByIndexOnRoad(i);
 			// The nearest pawn wins, so an own pawn in front hides any dangerous pawn behind it.
 			if (eval.equals(color))
 				return 120;
 			else if (eval.equals(dangerousColor))
-				return temp - start;
+				return i - start;
 		}
 		return 120;
 	}
