@@ -53,7 +53,7 @@ public class AI {
 	// Returns the distance to the nearest piece of another color (directions 1, 2) or of the same color (directions 3, 4), or 15 if none is in reach
 	private static int distanceToPiece(String color, int step, int direction) {
 		int index;
-		String eval;
+		String name;
 		// Directions 1 and 3 scan backward, 2 and 4 forward, at most 15 squares each. Any other
 		// direction returns 15.
 		switch (direction) {
@@ -63,12 +63,12 @@ public class AI {
 				// Wraps below zero: step 3 with i = 5 checks square 54.
 				if (index < 0)
 					index = step + 56 - i;
-				eval = mv_gameController.getTeamNameByIndexOnRoad(index);
+				name = mv_gameController.getTeamNameByIndexOnRoad(index);
 				// The nearest occupied square decides, so an own pawn close behind hides an enemy
 				// further back. getTeamNameByIndexOnRoad must return "" for an empty square, never null.
-				if (!eval.equals("") && eval.equals(color))
+				if (!name.equals("") && name.equals(color))
 					return 15;
-				else if (!eval.equals("") && !eval.equals(color))
+				else if (!name.equals("") && !name.equals(color))
 					return i;
 				else if (mv_gameController.getTeam(color) != null && index == mv_gameController.getTeam(color).getMinIndexOnRoad()) {
 					// Reached only for an empty square, so a pawn standing on the own start square
@@ -84,10 +84,10 @@ public class AI {
 				// Wraps past 55: step 53 with i = 5 checks square 2.
 				if (index > 55)
 					index = step + i - 56;
-				eval = mv_gameController.getTeamNameByIndexOnRoad(index);
-				if (!eval.equals("") && eval.equals(color))
+				name = mv_gameController.getTeamNameByIndexOnRoad(index);
+				if (!name.equals("") && name.equals(color))
 					return 15;
-				else if (!eval.equals("") && !eval.equals(color))
+				else if (!name.equals("") && !name.equals(color))
 					return i;
 				else if (mv_gameController.getTeam(color) != null && index == mv_gameController.getTeam(color).getMaxIndexOnRoad()) {
 					return 15;
@@ -100,10 +100,10 @@ public class AI {
 				index = step - i;
 				if (index < 0)
 					index = step + 56 - i;
-				eval = mv_gameController.getTeamNameByIndexOnRoad(index);
-				if (!eval.equals("") && !eval.equals(color))
+				name = mv_gameController.getTeamNameByIndexOnRoad(index);
+				if (!name.equals("") && !name.equals(color))
 					return 15;
-				else if (!eval.equals("") && eval.equals(color))
+				else if (!name.equals("") && name.equals(color))
 					return i;
 				else if (mv_gameController.getTeam(color) != null && index == mv_gameController.getTeam(color).getMinIndexOnRoad()) {
 					return 15;
@@ -116,10 +116,10 @@ public class AI {
 				index = step + i;
 				if (index > 55)
 					index = step + i - 56;
-				eval = mv_gameController.getTeamNameByIndexOnRoad(index);
-				if (!eval.equals("") && !eval.equals(color))
+				name = mv_gameController.getTeamNameByIndexOnRoad(index);
+				if (!name.equals("") && !name.equals(color))
 					return 15;
-				else if (!eval.equals("") && eval.equals(color))
+				else if (!name.equals("") && name.equals(color))
 					return i;
 				else if (mv_gameController.getTeam(color) != null && index == mv_gameController.getTeam(color).getMaxIndexOnRoad()) {
 					return 15;
@@ -137,7 +137,7 @@ public class AI {
 		// 120 means nothing found. Callers add 120 - result, so no threat adds 0 and a threat 5
 		// squares ahead adds 115.
 		int distance = 120, index;
-		String eval;
+		String name;
 		for (int i = 1; i <= 25; i++) {
 			index = step + i;
 			if (index > 55)
@@ -148,13 +148,13 @@ public class AI {
 				return 120;
 			} // stop counting at own home entry square
 
-			eval = mv_gameController.getTeamNameByIndexOnRoad(index);
+			name = mv_gameController.getTeamNameByIndexOnRoad(index);
 
-			if (eval.equals(color)) {
+			if (name.equals(color)) {
 				distance = 120;
 				break;
-			} else if (!eval.equals("") && !eval.equals(color)) {
-				Team v_team = mv_gameController.getTeam(eval);
+			} else if (!name.equals("") && !name.equals(color)) {
+				Team v_team = mv_gameController.getTeam(name);
 				// A color with no matching player is skipped, and the scan continues past it.
 				if (v_team != null) {
 					// Only the first other-color pawn is judged. If its owner does not have
@@ -175,7 +175,7 @@ public class AI {
 	// Returns the distance from the pawn to the first pawn of the following color within its own quarter, or 120 if none or blocked by its own color
 	private static int homeStretchDistance(String color, Horse pv_horse) {
 		int start, end;
-		String eval;
+		String name;
 		// Keeps RED only in the final branch, so a BLUE pawn, or one of any unmatched color, looks
 		// for RED pawns.
 		String dangerousColor = "RED";
@@ -234,11 +234,11 @@ public class AI {
 		}
 
 		for (int i = start; i <= end; i++) {
-			eval = mv_gameController.getTeamNameByIndexOnRoad(i);
+			name = mv_gameController.getTeamNameByIndexOnRoad(i);
 			// The nearest pawn wins, so an own pawn in front hides any dangerous pawn behind it.
-			if (eval.equals(color))
+			if (name.equals(color))
 				return 120;
-			else if (eval.equals(dangerousColor))
+			else if (name.equals(dangerousColor))
 				return i - start;
 		}
 		return 120;
