@@ -282,32 +282,32 @@ public class AI {
 		}
 
 		else {
-			int temp = pv_horse.getCurrentIndexOnBoard();
-			int final_pos = temp + dice;
+			int current_pos = pv_horse.getCurrentIndexOnBoard();
+			int final_pos = current_pos + dice;
 			// Wraps past square 55: step 53 with dice 5 lands on 2.
 			if (final_pos > 55)
 				final_pos -= 56;
 			pv_horse.mv_priorIndex += (100 - distanceToPiece(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard(), 2));
 
-			if (distanceToGoal(pv_team.getTeamName(), temp) <= 12)
-				pv_horse.mv_priorIndex += (110 - distanceToGoal(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard()) - distanceToPiece(pv_team.getTeamName(), temp, 1));
+			if (distanceToGoal(pv_team.getTeamName(), current_pos) <= 12)
+				pv_horse.mv_priorIndex += (110 - distanceToGoal(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard()) - distanceToPiece(pv_team.getTeamName(), current_pos, 1));
 
-			if (temp == pv_team.getMinIndexOnRoad() && dice == 1)
+			if (current_pos == pv_team.getMinIndexOnRoad() && dice == 1)
 				pv_horse.mv_priorIndex += 45;
 
 			// Squares 0, 14, 28 and 42 are the start squares the checks below map to RED, YELLOW,
 			// GREEN and BLUE. Moving off one adds 100.
-			if (temp == 14 || temp == 28 || temp == 42 || temp == 0)
+			if (current_pos == 14 || current_pos == 28 || current_pos == 42 || current_pos == 0)
 				pv_horse.mv_priorIndex += 100;
 
 			if (final_pos == pv_team.getMaxIndexOnRoad()) {
 
 				// Exactly 7 takes this branch, so the else-if below only catches values above 7.
-				if (distanceToPiece(pv_team.getTeamName(), temp, 1) <= 7) {
+				if (distanceToPiece(pv_team.getTeamName(), current_pos, 1) <= 7) {
 					pv_horse.mv_priorIndex += 200;
 				}
 
-				else if (distanceToPiece(pv_team.getTeamName(), temp, 1) >= 7) {
+				else if (distanceToPiece(pv_team.getTeamName(), current_pos, 1) >= 7) {
 					pv_horse.mv_priorIndex += 99;
 				}
 			}
@@ -405,8 +405,8 @@ public class AI {
 		}
 
 		else {
-			int temp = pv_horse.getCurrentIndexOnBoard();
-			int final_pos = temp + dice;
+			int current_pos = pv_horse.getCurrentIndexOnBoard();
+			int final_pos = current_pos + dice;
 			if (final_pos > 55)
 				final_pos -= 56;
 
@@ -419,16 +419,16 @@ public class AI {
 
 				pv_horse.mv_priorIndex += (100 - distanceToGoal(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard()));
 
-				if (distanceToGoal(pv_team.getTeamName(), temp) <= 15)
+				if (distanceToGoal(pv_team.getTeamName(), current_pos) <= 15)
 					pv_horse.mv_priorIndex += (100 - distanceToGoal(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard()));
 
 				if (final_pos == pv_team.getMaxIndexOnRoad()) {
 
-					if (distanceToPiece(pv_team.getTeamName(), temp, 1) <= 7) {
+					if (distanceToPiece(pv_team.getTeamName(), current_pos, 1) <= 7) {
 						pv_horse.mv_priorIndex += 200;
 					}
 
-					else if (distanceToPiece(pv_team.getTeamName(), temp, 1) >= 7) {
+					else if (distanceToPiece(pv_team.getTeamName(), current_pos, 1) >= 7) {
 						pv_horse.mv_priorIndex += 99;
 					}
 				}
@@ -488,7 +488,7 @@ public class AI {
 				if (final_pos == pv_team.getMaxIndexOnRoad())
 					pv_horse.mv_priorIndex += 100;
 
-				if (temp == 0 || temp == 28 || temp == 14 || temp == 42)
+				if (current_pos == 0 || current_pos == 28 || current_pos == 14 || current_pos == 42)
 					pv_horse.mv_priorIndex += 100;
 
 				// Landing on a start square costs 50 while that square's owner still has pawns in
@@ -611,8 +611,8 @@ public class AI {
 		}
 
 		else {
-			int temp = pv_horse.getCurrentIndexOnBoard();
-			int final_pos = temp + dice;
+			int current_pos = pv_horse.getCurrentIndexOnBoard();
+			int final_pos = current_pos + dice;
 
 			if (final_pos > 55)
 				final_pos -= 56;
@@ -620,7 +620,7 @@ public class AI {
 
 			if (final_pos == pv_team.getMaxIndexOnRoad()) {
 
-				if (distanceToPiece(pv_team.getTeamName(), temp, 1) <= 7) {
+				if (distanceToPiece(pv_team.getTeamName(), current_pos, 1) <= 7) {
 					pv_horse.mv_priorIndex += 200;
 				}
 
@@ -629,7 +629,7 @@ public class AI {
 				}
 			}
 
-			if (temp == 0 || temp == 28 || temp == 14 || temp == 42)
+			if (current_pos == 0 || current_pos == 28 || current_pos == 14 || current_pos == 42)
 				pv_horse.mv_priorIndex += 100;
 
 			if (final_pos == 0 || final_pos == 28 || final_pos == 14 || final_pos == 42)
@@ -663,7 +663,7 @@ public class AI {
 				}
 			}
 
-			if (temp == pv_team.getMinIndexOnRoad() && dice == 1)
+			if (current_pos == pv_team.getMinIndexOnRoad() && dice == 1)
 				pv_horse.mv_priorIndex += 45;
 
 			if (pv_horse.canKickHorse()) {
@@ -748,17 +748,17 @@ public class AI {
 		}
 
 		else {
-			int temp = pv_horse.getCurrentIndexOnBoard();
-			int final_pos = temp + dice;
+			int current_pos = pv_horse.getCurrentIndexOnBoard();
+			int final_pos = current_pos + dice;
 
 			if (final_pos > 55)
 				final_pos -= 56;
 			pv_horse.mv_priorIndex += (100 - distanceToGoal(pv_team.getTeamName(), pv_horse.getCurrentIndexOnBoard()));
 
-			if (temp == 0 || temp == 14 || temp == 42 || temp == 28)
+			if (current_pos == 0 || current_pos == 14 || current_pos == 42 || current_pos == 28)
 				pv_horse.mv_priorIndex += 100;
 
-			if (temp == pv_team.getMinIndexOnRoad() && dice == 1)
+			if (current_pos == pv_team.getMinIndexOnRoad() && dice == 1)
 				pv_horse.mv_priorIndex += 45;
 
 			if (final_pos == 0 || final_pos == 28 || final_pos == 14 || final_pos == 42)
