@@ -70,7 +70,7 @@ public class Dice {
 
         // One entry per frame, with entry 20 as the final face. Only frames 0 to 19 need a hold
         // time, so the time array is one shorter.
-        mv_textureRegionArray = new int[21];
+        mv_textureRegionArray = new int[GameConfig.ANIMATION_DICE_LENGTH];
         mv_stateTimeArray = new float[20];
 
 
@@ -207,7 +207,7 @@ public class Dice {
      * as they are. With two dice, die 1 must be reset before die 2; see genAnimationArray.
      */
     public void resetDice(){
-        mv_textureRegionArray = new int[21];
+        mv_textureRegionArray = new int[GameConfig.ANIMATION_DICE_LENGTH];
         genAnimationArray();
         mv_currentFrame = 0;
         mv_timeElapsed = 0f;
@@ -628,7 +628,7 @@ public class Dice {
      */
     private void genAnimationArray(){
         Random v_random = new Random();
-        for(int i = 0; i<21; i++){                           
+        for(int i = 0; i<GameConfig.ANIMATION_DICE_LENGTH; i++){                           
             
             if(GameConfig.NUM_DICE == 1){
                 // The final face is biased when the team has horses at home and none on the road.
@@ -775,11 +775,11 @@ public class Dice {
     public void createTween(){
         mv_isFinishedTween = false;
         Timeline.createParallel()
-        .push(Tween.to(this, 1, 500 / GameConfig.SPEED)
+        .push(Tween.to(this, DiceTween.POS_XY, GameConfig.DURATION_TWEEN_DICE / GameConfig.SPEED)
         .target(mv_targetPosition.x - mv_width / 2, mv_targetPosition.y - mv_height / 2) 
         .ease(Quint.OUT))        
-        .push(Tween.to(this, 2, 500 / GameConfig.SPEED)
-        .target(0.39f)) 
+        .push(Tween.to(this, DiceTween.SCALE, GameConfig.DURATION_TWEEN_DICE / GameConfig.SPEED)
+        .target(GameConfig.DICE_SCALE_VALUE)) 
         .setCallback(mv_tweenDiceCallback)
         .start(mv_tweenDice);
     }
