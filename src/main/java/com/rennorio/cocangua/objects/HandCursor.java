@@ -172,7 +172,7 @@ public class HandCursor {
 		// Init new {@link TweenManager}
 		mv_tweenManager = new TweenManager();
 		// Set repeat yoyo for {@link Tween}
-		Tween.to(this, 1, 1000f).target(mv_positionEnd.x, mv_positionEnd.y).repeatYoyo(Tween.INFINITY, 0f)
+		Tween.to(this, HandCursorTween.POS_XY, GameConfig.DURATION_TWEEN_HAND_CURSOR).target(mv_positionEnd.x, mv_positionEnd.y).repeatYoyo(Tween.INFINITY, 0f)
 				.start(mv_tweenManager);
 	}
 

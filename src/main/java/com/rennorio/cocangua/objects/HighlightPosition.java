@@ -297,7 +297,7 @@ public class HighlightPosition {
 		mv_tweenHighlight = new TweenManager();
 		// -1 repeats without end, with no pause between swings. The duration is in the same units
 		// as the delta passed to update.
-		Tween.to(this, 2, 1000).target(1, 1, 1, 0.2f).repeatYoyo(-1, 0)
+		Tween.to(this, HighlightPositionTween.COLOR, GameConfig.DURATION_TWEEN_HIGHLIGHT_POSITION).target(1, 1, 1, 0.2f).repeatYoyo(Tween.INFINITY, 0)
 				.start(mv_tweenHighlight);
 	}
 
@@ -308,7 +308,7 @@ public class HighlightPosition {
 	private void createRectangleColorTween() {
 		mv_color.a = 0.5f;
 		mv_tweenHighlight = new TweenManager();
-		Tween.to(this, 2, 1000).target(1, 1, 1, 0f).repeatYoyo(-1, 0)
+		Tween.to(this, HighlightPositionTween.COLOR, GameConfig.DURATION_TWEEN_HIGHLIGHT_POSITION).target(1, 1, 1, 0f).repeatYoyo(Tween.INFINITY, 0)
 				.start(mv_tweenHighlight);
 	}
 

@@ -112,8 +112,8 @@ public class Reaper {
 		// are not stopped.
 		mv_isFinishFlyDown = false;
 		Timeline v_timeline = Timeline.createParallel();
-		v_timeline.push(Tween.to(this, 1, 2000 / GameConfig.SPEED).target(mv_targetPosition.x, mv_targetPosition.y));
-		v_timeline.push(Tween.to(this, 2, 2000 / GameConfig.SPEED).target(1f, 1f, 1f, 1f));
+		v_timeline.push(Tween.to(this, ReaperTween.POS_XY, GameConfig.DURATION_TWEEN_REAPER / GameConfig.SPEED).target(mv_targetPosition.x, mv_targetPosition.y));
+		v_timeline.push(Tween.to(this, ReaperTween.COLOR, GameConfig.DURATION_TWEEN_REAPER / GameConfig.SPEED).target(1f, 1f, 1f, 1f));
 		v_timeline.setCallback(mv_tweenCallback);
 		v_timeline.start(mv_tweenManager);
 	}
