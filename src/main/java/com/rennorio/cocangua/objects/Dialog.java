@@ -532,14 +532,14 @@ public class Dialog {
 			pv_batch.setColor(1, 1, 1, 1);
 			if(mv_gameController.getTeam("BLUE").isPlayer()){
 				AssetLoader.f_dialog.setColor(Color.YELLOW);
-				// The 8 is Align.left. 640 is the wrap width. The 1536 values are written as the
+				// 640 is the wrap width. The 1536 values are written as the
 				// 768 layout doubled (300*2, 320*2).
-				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 300*2, 1527, 320*2, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 300*2, 1527, 320*2, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_player, 518, 1446);
 			}
 			else{
 				AssetLoader.f_dialog.setColor(Color.WHITE);
-				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 300*2, 1527, 320*2, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 300*2, 1527, 320*2, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_computer, 518, 1446);
 			}
 			// Color.valueOf with six hex digits gives alpha 1, which makes a present team's name
@@ -556,7 +556,7 @@ public class Dialog {
 		// The horse frame, team name and badge are drawn after the branch, so they take the row's
 		// tint: opaque for a team in play, 0.2 alpha for an absent one.
 		pv_batch.draw(AssetLoader.a_horse_blue.get(3), 330, 1466);
-		AssetLoader.f_aachen.draw(pv_batch, "Blue Team", 259*2, 1651, 320*2, 8, true);
+		AssetLoader.f_aachen.draw(pv_batch, "Blue Team", 259*2, 1651, 320*2, Align.left, true);
 		
 		pv_batch.draw(AssetLoader.t_team_badge, 282, 1427);
 		
@@ -566,12 +566,12 @@ public class Dialog {
 			pv_batch.setColor(1, 1, 1, 1);
 			if(mv_gameController.getTeam("RED").isPlayer()){
 				AssetLoader.f_dialog.setColor(Color.YELLOW);
-				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 300*2, 1237, 320*2, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 300*2, 1237, 320*2, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_player, 518, 1155);
 			}
 			else{
 				AssetLoader.f_dialog.setColor(Color.WHITE);
-				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 300*2, 1237, 320*2, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 300*2, 1237, 320*2, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_computer, 518, 1155);
 			}
 			AssetLoader.f_aachen.setColor(Color.valueOf("f44556"));
@@ -581,7 +581,7 @@ public class Dialog {
 			AssetLoader.f_aachen.setColor(0.95686275f, 0.27058825f, 0.3372549f, 0.2f);
 		}
 		pv_batch.draw(AssetLoader.a_horse_red.get(4), 330, 1178);
-		AssetLoader.f_aachen.draw(pv_batch, "Red Team", 259*2, 1360, 320*2, 8, true);
+		AssetLoader.f_aachen.draw(pv_batch, "Red Team", 259*2, 1360, 320*2, Align.left, true);
 		
 		pv_batch.draw(AssetLoader.t_team_badge, 282, 1139);
 		
@@ -590,12 +590,12 @@ public class Dialog {
 			pv_batch.setColor(1, 1, 1, 1);
 			if(mv_gameController.getTeam("YELLOW").isPlayer()){
 				AssetLoader.f_dialog.setColor(Color.YELLOW);
-				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 300*2, 946, 320*2, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 300*2, 946, 320*2, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_player, 518, 864);
 			}
 			else{
 				AssetLoader.f_dialog.setColor(Color.WHITE);
-				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 300*2, 946, 320*2, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 300*2, 946, 320*2, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_computer, 518, 864);
 			}
 			AssetLoader.f_aachen.setColor(Color.valueOf("eb8f18"));
@@ -607,19 +607,19 @@ public class Dialog {
 		pv_batch.draw(AssetLoader.a_horse_yellow.get(1), 330, 890);
 		// The "YELLOW" lookup key is shown on screen as "Orange Team". The key and the label are
 		// separate strings.
-		AssetLoader.f_aachen.draw(pv_batch, "Orange Team", 259*2, 1072, 320*2, 8, true);
+		AssetLoader.f_aachen.draw(pv_batch, "Orange Team", 259*2, 1072, 320*2, Align.left, true);
 		pv_batch.draw(AssetLoader.t_team_badge, 282, 851);
 		
 		if(mv_gameController.getTeam("GREEN")!=null){
 			pv_batch.setColor(1, 1, 1, 1);
 			if(mv_gameController.getTeam("GREEN").isPlayer()){
 				AssetLoader.f_dialog.setColor(Color.YELLOW);
-				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 300*2, 659, 320*2, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 300*2, 659, 320*2, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_player, 518, 579);
 			}
 			else{
 				AssetLoader.f_dialog.setColor(Color.WHITE);
-				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 300*2, 659, 320*2, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 300*2, 659, 320*2, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_computer, 518, 579);
 			}
 			AssetLoader.f_aachen.setColor(Color.valueOf("52d83a"));
@@ -629,7 +629,7 @@ public class Dialog {
 			AssetLoader.f_aachen.setColor(0.32156864f, 0.84705883f, 0.22745098f, 0.2f);
 		}
 		pv_batch.draw(AssetLoader.a_horse_green.get(5), 330, 605);
-		AssetLoader.f_aachen.draw(pv_batch, "Green Team", 259*2, 784, 320*2, 8, true);
+		AssetLoader.f_aachen.draw(pv_batch, "Green Team", 259*2, 784, 320*2, Align.left, true);
 		pv_batch.draw(AssetLoader.t_team_badge, 282, 566);
 		
 	}
@@ -644,12 +644,12 @@ public class Dialog {
 			pv_batch.setColor(1, 1, 1, 1);
 			if(mv_gameController.getTeam("BLUE").isPlayer()){
 				AssetLoader.f_dialog.setColor(Color.YELLOW);
-				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 300, 763, 320, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 300, 763, 320, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_player, 259, 723);
 			}
 			else{
 				AssetLoader.f_dialog.setColor(Color.WHITE);
-				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 300, 763, 320, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 300, 763, 320, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_computer, 259, 723);
 			}
 			AssetLoader.f_aachen.setColor(Color.valueOf("38a1d6"));
@@ -659,19 +659,19 @@ public class Dialog {
 			AssetLoader.f_aachen.setColor(0.21960784f, 0.6313726f, 0.8392157f, 0.2f);
 		}
 		pv_batch.draw(AssetLoader.a_horse_blue.get(3), 165, 733);
-		AssetLoader.f_aachen.draw(pv_batch, "Blue Team", 259, 826, 320, 8, true);
+		AssetLoader.f_aachen.draw(pv_batch, "Blue Team", 259, 826, 320, Align.left, true);
 		pv_batch.draw(AssetLoader.t_team_badge, 141, 714);
 		
 		if(mv_gameController.getTeam("RED")!=null){
 			pv_batch.setColor(1, 1, 1, 1);
 			if(mv_gameController.getTeam("RED").isPlayer()){
 				AssetLoader.f_dialog.setColor(Color.YELLOW);
-				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 300, 618, 320, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 300, 618, 320, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_player, 259, 578);
 			}
 			else{
 				AssetLoader.f_dialog.setColor(Color.WHITE);
-				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 300, 618, 320, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 300, 618, 320, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_computer, 259, 578);
 			}
 			AssetLoader.f_aachen.setColor(Color.valueOf("f44556"));
@@ -681,7 +681,7 @@ public class Dialog {
 			AssetLoader.f_aachen.setColor(0.95686275f, 0.27058825f, 0.3372549f, 0.2f);
 		}
 		pv_batch.draw(AssetLoader.a_horse_red.get(4), 165, 589);
-		AssetLoader.f_aachen.draw(pv_batch, "Red Team", 259, 680, 320, 8, true);
+		AssetLoader.f_aachen.draw(pv_batch, "Red Team", 259, 680, 320, Align.left, true);
 		
 		pv_batch.draw(AssetLoader.t_team_badge, 141, 570);
 		
@@ -690,12 +690,12 @@ public class Dialog {
 			pv_batch.setColor(1, 1, 1, 1);
 			if(mv_gameController.getTeam("YELLOW").isPlayer()){
 				AssetLoader.f_dialog.setColor(Color.YELLOW);
-				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 300, 472, 320, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 300, 472, 320, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_player, 259, 432);
 			}
 			else{
 				AssetLoader.f_dialog.setColor(Color.WHITE);
-				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 300, 472, 320, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 300, 472, 320, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_computer, 259, 432);
 			}
 			AssetLoader.f_aachen.setColor(Color.valueOf("eb8f18"));
@@ -705,7 +705,7 @@ public class Dialog {
 			AssetLoader.f_aachen.setColor(0.91764706f, 0.56078434f, 0.09411765f, 0.2f);
 		}
 		pv_batch.draw(AssetLoader.a_horse_yellow.get(1), 165, 445);
-		AssetLoader.f_aachen.draw(pv_batch, "Orange Team", 259, 536, 320, 8, true);
+		AssetLoader.f_aachen.draw(pv_batch, "Orange Team", 259, 536, 320, Align.left, true);
 		
 		pv_batch.draw(AssetLoader.t_team_badge, 141, 426);
 		
@@ -713,12 +713,12 @@ public class Dialog {
 			pv_batch.setColor(1, 1, 1, 1);
 			if(mv_gameController.getTeam("GREEN").isPlayer()){
 				AssetLoader.f_dialog.setColor(Color.YELLOW);
-				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 300, 329, 320, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 300, 329, 320, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_player, 259, 290);
 			}
 			else{
 				AssetLoader.f_dialog.setColor(Color.WHITE);
-				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 300, 329, 320, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 300, 329, 320, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_computer, 259, 290);
 			}
 			AssetLoader.f_aachen.setColor(Color.valueOf("52d83a"));
@@ -728,7 +728,7 @@ public class Dialog {
 			AssetLoader.f_aachen.setColor(0.32156864f, 0.84705883f, 0.22745098f, 0.2f);
 		}
 		pv_batch.draw(AssetLoader.a_horse_green.get(5), 165, 302);
-		AssetLoader.f_aachen.draw(pv_batch, "Green Team", 259, 392, 320, 8, true);
+		AssetLoader.f_aachen.draw(pv_batch, "Green Team", 259, 392, 320, Align.left, true);
 		
 		pv_batch.draw(AssetLoader.t_team_badge, 141, 283);
 		
@@ -744,12 +744,12 @@ public class Dialog {
 			pv_batch.setColor(1, 1, 1, 1);
 			if(mv_gameController.getTeam("BLUE").isPlayer()){
 				AssetLoader.f_dialog.setColor(Color.YELLOW);
-				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 425, 1077, 450, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 425, 1077, 450, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_player, 362, 1017);
 			}
 			else{
 				AssetLoader.f_dialog.setColor(Color.WHITE);
-				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 425, 1077, 450, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 425, 1077, 450, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_computer, 362, 1017);
 			}
 			AssetLoader.f_aachen.setColor(Color.valueOf("38a1d6"));
@@ -759,19 +759,19 @@ public class Dialog {
 			AssetLoader.f_aachen.setColor(0.21960784f, 0.6313726f, 0.8392157f, 0.2f);
 		}
 		pv_batch.draw(AssetLoader.a_horse_blue.get(3), 233, 1031);
-		AssetLoader.f_aachen.draw(pv_batch, "Blue Team", 362, 1160, 450, 8, true);
+		AssetLoader.f_aachen.draw(pv_batch, "Blue Team", 362, 1160, 450, Align.left, true);
 		pv_batch.draw(AssetLoader.t_team_badge, 198, 1004);
 		
 		if(mv_gameController.getTeam("RED")!=null){
 			pv_batch.setColor(1, 1, 1, 1);
 			if(mv_gameController.getTeam("RED").isPlayer()){
 				AssetLoader.f_dialog.setColor(Color.YELLOW);
-				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 425, 869, 450, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 425, 869, 450, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_player, 362, 813);
 			}
 			else{
 				AssetLoader.f_dialog.setColor(Color.WHITE);
-				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 425, 869, 450, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 425, 869, 450, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_computer, 362, 813);
 			}
 			AssetLoader.f_aachen.setColor(Color.valueOf("f44556"));
@@ -781,7 +781,7 @@ public class Dialog {
 			AssetLoader.f_aachen.setColor(0.95686275f, 0.27058825f, 0.3372549f, 0.2f);
 		}
 		pv_batch.draw(AssetLoader.a_horse_red.get(4), 233, 828);
-		AssetLoader.f_aachen.draw(pv_batch, "Red Team", 362, 954, 450, 8, true);
+		AssetLoader.f_aachen.draw(pv_batch, "Red Team", 362, 954, 450, Align.left, true);
 		
 		pv_batch.draw(AssetLoader.t_team_badge, 198, 803);
 		
@@ -790,12 +790,12 @@ public class Dialog {
 			pv_batch.setColor(1, 1, 1, 1);
 			if(mv_gameController.getTeam("YELLOW").isPlayer()){
 				AssetLoader.f_dialog.setColor(Color.YELLOW);
-				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 425, 663, 450, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 425, 663, 450, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_player, 362, 608);
 			}
 			else{
 				AssetLoader.f_dialog.setColor(Color.WHITE);
-				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 425, 663, 450, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 425, 663, 450, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_computer, 362, 608);
 			}
 			AssetLoader.f_aachen.setColor(Color.valueOf("eb8f18"));
@@ -805,19 +805,19 @@ public class Dialog {
 			AssetLoader.f_aachen.setColor(0.91764706f, 0.56078434f, 0.09411765f, 0.2f);
 		}
 		pv_batch.draw(AssetLoader.a_horse_yellow.get(1), 233, 626);
-		AssetLoader.f_aachen.draw(pv_batch, "Orange Team", 362, 750, 450, 8, true);
+		AssetLoader.f_aachen.draw(pv_batch, "Orange Team", 362, 750, 450, Align.left, true);
 		pv_batch.draw(AssetLoader.t_team_badge, 198, 601);
 		
 		if(mv_gameController.getTeam("GREEN")!=null){
 			pv_batch.setColor(1, 1, 1, 1);
 			if(mv_gameController.getTeam("GREEN").isPlayer()){
 				AssetLoader.f_dialog.setColor(Color.YELLOW);
-				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 425, 460, 450, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 425, 460, 450, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_player, 362, 405);
 			}
 			else{
 				AssetLoader.f_dialog.setColor(Color.WHITE);
-				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 425, 460, 450, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 425, 460, 450, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_computer, 362, 405);
 			}
 			AssetLoader.f_aachen.setColor(Color.valueOf("52d83a"));
@@ -827,7 +827,7 @@ public class Dialog {
 			AssetLoader.f_aachen.setColor(0.32156864f, 0.84705883f, 0.22745098f, 0.2f);
 		}
 		pv_batch.draw(AssetLoader.a_horse_green.get(5), 233, 425);
-		AssetLoader.f_aachen.draw(pv_batch, "Green Team", 362, 549, 450, 8, true);
+		AssetLoader.f_aachen.draw(pv_batch, "Green Team", 362, 549, 450, Align.left, true);
 		pv_batch.draw(AssetLoader.t_team_badge, 198, 399);
 		
 	}
@@ -842,12 +842,12 @@ public class Dialog {
 			pv_batch.setColor(1, 1, 1, 1);
 			if(mv_gameController.getTeam("BLUE").isPlayer()){
 				AssetLoader.f_dialog.setColor(Color.YELLOW);
-				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 285, 715, 300, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 285, 715, 300, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_player, 242, 678);
 			}
 			else{
 				AssetLoader.f_dialog.setColor(Color.WHITE);
-				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 285, 715, 300, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 285, 715, 300, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_computer, 242, 678);
 			}
 			AssetLoader.f_aachen.setColor(Color.valueOf("38a1d6"));
@@ -857,19 +857,19 @@ public class Dialog {
 			AssetLoader.f_aachen.setColor(0.21960784f, 0.6313726f, 0.8392157f, 0.2f);
 		}
 		pv_batch.draw(AssetLoader.a_horse_blue.get(3), 155, 688);
-		AssetLoader.f_aachen.draw(pv_batch, "Blue Team", 242, 776, 300, 8, true);
+		AssetLoader.f_aachen.draw(pv_batch, "Blue Team", 242, 776, 300, Align.left, true);
 		pv_batch.draw(AssetLoader.t_team_badge, 132, 670);
 		
 		if(mv_gameController.getTeam("RED")!=null){
 			pv_batch.setColor(1, 1, 1, 1);
 			if(mv_gameController.getTeam("RED").isPlayer()){
 				AssetLoader.f_dialog.setColor(Color.YELLOW);
-				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 285, 579, 300, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 285, 579, 300, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_player, 242, 542);
 			}
 			else{
 				AssetLoader.f_dialog.setColor(Color.WHITE);
-				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 285, 579, 300, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 285, 579, 300, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_computer, 242, 542);
 			}
 			AssetLoader.f_aachen.setColor(Color.valueOf("f44556"));
@@ -879,7 +879,7 @@ public class Dialog {
 			AssetLoader.f_aachen.setColor(0.95686275f, 0.27058825f, 0.3372549f, 0.2f);
 		}
 		pv_batch.draw(AssetLoader.a_horse_red.get(4), 155, 553);
-		AssetLoader.f_aachen.draw(pv_batch, "Red Team", 242, 639, 300, 8, true);
+		AssetLoader.f_aachen.draw(pv_batch, "Red Team", 242, 639, 300, Align.left, true);
 		pv_batch.draw(AssetLoader.t_team_badge, 132, 535);
 		
 		
@@ -887,12 +887,12 @@ public class Dialog {
 			pv_batch.setColor(1, 1, 1, 1);
 			if(mv_gameController.getTeam("YELLOW").isPlayer()){
 				AssetLoader.f_dialog.setColor(Color.YELLOW);
-				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 285, 444, 300, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 285, 444, 300, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_player, 242, 405);
 			}
 			else{
 				AssetLoader.f_dialog.setColor(Color.WHITE);
-				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 285, 444, 300, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 285, 444, 300, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_computer, 242, 405);
 			}
 			AssetLoader.f_aachen.setColor(Color.valueOf("eb8f18"));
@@ -902,19 +902,19 @@ public class Dialog {
 			AssetLoader.f_aachen.setColor(0.91764706f, 0.56078434f, 0.09411765f, 0.2f);
 		}
 		pv_batch.draw(AssetLoader.a_horse_yellow.get(1), 155, 419);
-		AssetLoader.f_aachen.draw(pv_batch, "Orange Team", 242, 505, 300, 8, true);
+		AssetLoader.f_aachen.draw(pv_batch, "Orange Team", 242, 505, 300, Align.left, true);
 		pv_batch.draw(AssetLoader.t_team_badge, 132, 401);
 		
 		if(mv_gameController.getTeam("GREEN")!=null){
 			pv_batch.setColor(1, 1, 1, 1);
 			if(mv_gameController.getTeam("GREEN").isPlayer()){
 				AssetLoader.f_dialog.setColor(Color.YELLOW);
-				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 285, 308, 300, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 285, 308, 300, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_player, 242, 270);
 			}
 			else{
 				AssetLoader.f_dialog.setColor(Color.WHITE);
-				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 285, 308, 300, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 285, 308, 300, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_computer, 242, 270);
 			}
 			AssetLoader.f_aachen.setColor(Color.valueOf("52d83a"));
@@ -924,7 +924,7 @@ public class Dialog {
 			AssetLoader.f_aachen.setColor(0.32156864f, 0.84705883f, 0.22745098f, 0.2f);
 		}
 		pv_batch.draw(AssetLoader.a_horse_green.get(5), 155, 285);
-		AssetLoader.f_aachen.draw(pv_batch, "Green Team", 242, 369, 300, 8, true);
+		AssetLoader.f_aachen.draw(pv_batch, "Green Team", 242, 369, 300, Align.left, true);
 		pv_batch.draw(AssetLoader.t_team_badge, 132, 266);
 		
 	}
@@ -939,12 +939,12 @@ public class Dialog {
 			pv_batch.setColor(1, 1, 1, 1);
 			if(mv_gameController.getTeam("BLUE").isPlayer()){
 				AssetLoader.f_dialog.setColor(Color.YELLOW);
-				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 190, 478, 200, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 190, 478, 200, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_player, 163, 452);
 			}
 			else{
 				AssetLoader.f_dialog.setColor(Color.WHITE);
-				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 190, 478, 200, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 190, 478, 200, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_computer, 163, 452);
 			}
 			AssetLoader.f_aachen.setColor(Color.valueOf("38a1d6"));
@@ -954,19 +954,19 @@ public class Dialog {
 			AssetLoader.f_aachen.setColor(0.21960784f, 0.6313726f, 0.8392157f, 0.2f);
 		}
 		pv_batch.draw(AssetLoader.a_horse_blue.get(3), 102, 458);
-		AssetLoader.f_aachen.draw(pv_batch, "Blue Team", 162, 516, 200, 8, true);
+		AssetLoader.f_aachen.draw(pv_batch, "Blue Team", 162, 516, 200, Align.left, true);
 		pv_batch.draw(AssetLoader.t_team_badge, 88, 446);
 		
 		if(mv_gameController.getTeam("RED")!=null){
 			pv_batch.setColor(1, 1, 1, 1);
 			if(mv_gameController.getTeam("RED").isPlayer()){
 				AssetLoader.f_dialog.setColor(Color.YELLOW);
-				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 190, 388, 200, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 190, 388, 200, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_player, 163, 361);
 			}
 			else{
 				AssetLoader.f_dialog.setColor(Color.WHITE);
-				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 190, 388, 200, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 190, 388, 200, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_computer, 163, 361);
 			}
 			AssetLoader.f_aachen.setColor(Color.valueOf("f44556"));
@@ -976,7 +976,7 @@ public class Dialog {
 			AssetLoader.f_aachen.setColor(0.95686275f, 0.27058825f, 0.3372549f, 0.2f);
 		}
 		pv_batch.draw(AssetLoader.a_horse_red.get(4), 102, 368);
-		AssetLoader.f_aachen.draw(pv_batch, "Red Team", 162, 425, 200, 8, true);
+		AssetLoader.f_aachen.draw(pv_batch, "Red Team", 162, 425, 200, Align.left, true);
 		pv_batch.draw(AssetLoader.t_team_badge, 88, 356);
 		
 		
@@ -984,12 +984,12 @@ public class Dialog {
 			pv_batch.setColor(1, 1, 1, 1);
 			if(mv_gameController.getTeam("YELLOW").isPlayer()){
 				AssetLoader.f_dialog.setColor(Color.YELLOW);
-				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 190, 297, 200, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 190, 297, 200, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_player, 163, 270);
 			}
 			else{
 				AssetLoader.f_dialog.setColor(Color.WHITE);
-				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 190, 297, 200, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 190, 297, 200, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_computer, 163, 270);
 			}
 			AssetLoader.f_aachen.setColor(Color.valueOf("eb8f18"));
@@ -999,19 +999,19 @@ public class Dialog {
 			AssetLoader.f_aachen.setColor(0.91764706f, 0.56078434f, 0.09411765f, 0.2f);
 		}
 		pv_batch.draw(AssetLoader.a_horse_yellow.get(1), 102, 278);
-		AssetLoader.f_aachen.draw(pv_batch, "Orange Team", 162, 335, 200, 8, true);
+		AssetLoader.f_aachen.draw(pv_batch, "Orange Team", 162, 335, 200, Align.left, true);
 		pv_batch.draw(AssetLoader.t_team_badge, 88, 266);
 		
 		if(mv_gameController.getTeam("GREEN")!=null){
 			pv_batch.setColor(1, 1, 1, 1);
 			if(mv_gameController.getTeam("GREEN").isPlayer()){
 				AssetLoader.f_dialog.setColor(Color.YELLOW);
-				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 190, 207, 200, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Người chơi", 190, 207, 200, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_player, 163, 181);
 			}
 			else{
 				AssetLoader.f_dialog.setColor(Color.WHITE);
-				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 190, 207, 200, 8, true);
+				AssetLoader.f_dialog.draw(pv_batch, "Máy điều khiển", 190, 207, 200, Align.left, true);
 				pv_batch.draw(AssetLoader.t_icon_computer, 163, 181);
 			}
 			AssetLoader.f_aachen.setColor(Color.valueOf("52d83a"));
@@ -1021,7 +1021,7 @@ public class Dialog {
 			AssetLoader.f_aachen.setColor(0.32156864f, 0.84705883f, 0.22745098f, 0.2f);
 		}
 		pv_batch.draw(AssetLoader.a_horse_green.get(5), 102, 189);
-		AssetLoader.f_aachen.draw(pv_batch, "Green Team", 162, 245, 200, 8, true);
+		AssetLoader.f_aachen.draw(pv_batch, "Green Team", 162, 245, 200, Align.left, true);
 		pv_batch.draw(AssetLoader.t_team_badge, 88, 177);
 		
 	}
@@ -1083,10 +1083,10 @@ public class Dialog {
 		{
 			pv_batch.draw(AssetLoader.t_dialog, 20, 57);
 			pv_batch.draw(AssetLoader.rect_white, 38, 170 ,404, 1);
-			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 133, 492, 120, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Bật các chức năng tự động dưới màn hình giúp bạn chơi nhanh hơn:", 37, 397, 408, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Tự động tung xúc sắc", 123, 302, 338, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Tự động chọn ngựa duy nhất", 123, 247, 338, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 133, 492, 120, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Bật các chức năng tự động dưới màn hình giúp bạn chơi nhanh hơn:", 37, 397, 408, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Tự động tung xúc sắc", 123, 302, 338, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Tự động chọn ngựa duy nhất", 123, 247, 338, Align.left, true);
 			pv_batch.draw(AssetLoader.a_btn_auto_dice.get(0), 36, 272);
 			pv_batch.draw(AssetLoader.a_btn_auto_horse.get(0), 36, 215);
 			pv_batch.draw(AssetLoader.t_helper, 32, 434);
@@ -1095,10 +1095,10 @@ public class Dialog {
 		{
 			pv_batch.draw(AssetLoader.t_dialog, 30, 86);
 			pv_batch.draw(AssetLoader.rect_white, 57, 255 ,606, 2);
-			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 200, 738, 180, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Bật các chức năng tự động dưới màn hình giúp bạn chơi nhanh hơn:", 56, 596, 612, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Tự động tung xúc sắc", 185, 453, 507, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Tự động chọn ngựa duy nhất", 185, 371, 507, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 200, 738, 180, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Bật các chức năng tự động dưới màn hình giúp bạn chơi nhanh hơn:", 56, 596, 612, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Tự động tung xúc sắc", 185, 453, 507, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Tự động chọn ngựa duy nhất", 185, 371, 507, Align.left, true);
 			pv_batch.draw(AssetLoader.a_btn_auto_dice.get(0), 54, 408);
 			pv_batch.draw(AssetLoader.a_btn_auto_horse.get(0), 54, 323);
 			pv_batch.draw(AssetLoader.t_helper, 48, 651);
@@ -1107,10 +1107,10 @@ public class Dialog {
 		{
 			pv_batch.draw(AssetLoader.t_dialog, 45, 128);
 			pv_batch.draw(AssetLoader.rect_white, 86, 383 ,909, 2);
-			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 299, 1107, 270, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Bật các chức năng tự động dưới màn hình giúp bạn chơi nhanh hơn:", 83, 930, 918, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Tự động tung xúc sắc", 277, 650, 761, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Tự động chọn ngựa duy nhất", 277, 526, 761, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 299, 1107, 270, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Bật các chức năng tự động dưới màn hình giúp bạn chơi nhanh hơn:", 83, 930, 918, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Tự động tung xúc sắc", 277, 650, 761, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Tự động chọn ngựa duy nhất", 277, 526, 761, Align.left, true);
 			pv_batch.draw(AssetLoader.a_btn_auto_dice.get(0), 81, 582);
 			pv_batch.draw(AssetLoader.a_btn_auto_horse.get(0), 81, 454);
 			pv_batch.draw(AssetLoader.t_helper, 72, 977);
@@ -1119,10 +1119,10 @@ public class Dialog {
 		{
 			pv_batch.draw(AssetLoader.t_dialog, 32, 92);
 			pv_batch.draw(AssetLoader.rect_white, 61, 279 ,647, 2);
-			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 215, 785, 300, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Bật các chức năng tự động phía dưới màn hình giúp bạn chơi nhanh hơn:", 59, 644, 653, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Tự động tung xúc sắc", 197, 479, 541, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Tự động chọn ngựa duy nhất", 197, 391, 541, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 215, 785, 300, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Bật các chức năng tự động phía dưới màn hình giúp bạn chơi nhanh hơn:", 59, 644, 653, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Tự động tung xúc sắc", 197, 479, 541, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Tự động chọn ngựa duy nhất", 197, 391, 541, Align.left, true);
 			pv_batch.draw(AssetLoader.a_btn_auto_dice.get(0), 58, 431);
 			pv_batch.draw(AssetLoader.a_btn_auto_horse.get(0), 58, 340);
 			pv_batch.draw(AssetLoader.t_helper, 55, 695);
@@ -1131,10 +1131,10 @@ public class Dialog {
 		{
 			pv_batch.draw(AssetLoader.t_dialog, 64, 184);
 			pv_batch.draw(AssetLoader.rect_white, 120, 558 ,1298, 3);
-			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 450, 1570, 600, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Bật các chức năng tự động phía dưới màn hình giúp bạn chơi nhanh hơn:", 118, 1320, 1306, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Tự động tung xúc sắc", 394, 928, 1082, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Tự động chọn ngựa duy nhất", 394, 752, 1082, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 450, 1570, 600, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Bật các chức năng tự động phía dưới màn hình giúp bạn chơi nhanh hơn:", 118, 1320, 1306, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Tự động tung xúc sắc", 394, 928, 1082, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Tự động chọn ngựa duy nhất", 394, 752, 1082, Align.left, true);
 			pv_batch.draw(AssetLoader.a_btn_auto_dice.get(0), 116, 832);
 			pv_batch.draw(AssetLoader.a_btn_auto_horse.get(0), 116, 650);
 			pv_batch.draw(AssetLoader.t_helper, 120, 1390);
@@ -1153,10 +1153,10 @@ public class Dialog {
 		{
 			pv_batch.draw(AssetLoader.t_dialog, 20, 57);
 			pv_batch.draw(AssetLoader.rect_white, 38, 170 ,404, 1);
-			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 133, 492, 120, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Con trỏ có hình bàn tay gợi ý:", 32, 370, 398, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Nhắc bạn chọn ngựa hoặc xúc sắc", 70, 320, 398, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Ngựa của bạn có thể đá ngựa khác", 70, 271, 398, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 133, 492, 120, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Con trỏ có hình bàn tay gợi ý:", 32, 370, 398, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Nhắc bạn chọn ngựa hoặc xúc sắc", 70, 320, 398, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Ngựa của bạn có thể đá ngựa khác", 70, 271, 398, Align.left, true);
 			pv_batch.draw(AssetLoader.t_hand_cursor, 30, 289);
 			pv_batch.draw(AssetLoader.t_hand_cursor_kick, 30, 240);
 			pv_batch.draw(AssetLoader.t_helper, 32, 434);
@@ -1165,10 +1165,10 @@ public class Dialog {
 		{
 			pv_batch.draw(AssetLoader.t_dialog, 30, 86);
 			pv_batch.draw(AssetLoader.rect_white, 57, 255 ,606, 2);
-			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 200, 738, 180, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Con trỏ có hình bàn tay gợi ý:", 52, 555, 597, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Nhắc bạn chọn ngựa hoặc xúc sắc", 112, 480, 597, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Ngựa của bạn có thể đá ngựa khác", 112, 407, 597, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 200, 738, 180, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Con trỏ có hình bàn tay gợi ý:", 52, 555, 597, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Nhắc bạn chọn ngựa hoặc xúc sắc", 112, 480, 597, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Ngựa của bạn có thể đá ngựa khác", 112, 407, 597, Align.left, true);
 			pv_batch.draw(AssetLoader.t_hand_cursor, 52, 434);
 			pv_batch.draw(AssetLoader.t_hand_cursor_kick, 52, 360);
 			pv_batch.draw(AssetLoader.t_helper, 48, 651);
@@ -1177,10 +1177,10 @@ public class Dialog {
 		{
 			pv_batch.draw(AssetLoader.t_dialog, 45, 128);
 			pv_batch.draw(AssetLoader.rect_white, 86, 383 ,909, 2);
-			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 299, 1107, 270, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Con trỏ có hình bàn tay gợi ý:", 72, 833, 896, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Nhắc bạn chọn ngựa hoặc xúc sắc", 158, 720, 896, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Ngựa của bạn có thể đá ngựa khác", 158, 610, 896, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 299, 1107, 270, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Con trỏ có hình bàn tay gợi ý:", 72, 833, 896, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Nhắc bạn chọn ngựa hoặc xúc sắc", 158, 720, 896, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Ngựa của bạn có thể đá ngựa khác", 158, 610, 896, Align.left, true);
 			pv_batch.draw(AssetLoader.t_hand_cursor, 68, 650);
 			pv_batch.draw(AssetLoader.t_hand_cursor_kick, 68, 540);
 			pv_batch.draw(AssetLoader.t_helper, 72, 977);
@@ -1189,10 +1189,10 @@ public class Dialog {
 		{
 			pv_batch.draw(AssetLoader.t_dialog, 32, 92);
 			pv_batch.draw(AssetLoader.rect_white, 55, 279 ,659, 2);
-			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 215, 785, 300, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Con trỏ có hình bàn tay gợi ý:", 51, 624, 637, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Nhắc bạn chọn ngựa hoặc xúc sắc", 112, 509, 637, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Ngựa của bạn có thể đá ngựa khác", 112, 405, 637, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 215, 785, 300, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Con trỏ có hình bàn tay gợi ý:", 51, 624, 637, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Nhắc bạn chọn ngựa hoặc xúc sắc", 112, 509, 637, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Ngựa của bạn có thể đá ngựa khác", 112, 405, 637, Align.left, true);
 			pv_batch.draw(AssetLoader.t_hand_cursor, 48, 459);
 			pv_batch.draw(AssetLoader.t_hand_cursor_kick, 48, 356);
 			pv_batch.draw(AssetLoader.t_helper, 55, 695);
@@ -1201,10 +1201,10 @@ public class Dialog {
 		{
 			pv_batch.draw(AssetLoader.t_dialog, 64, 184);
 			pv_batch.draw(AssetLoader.rect_white, 110, 558 ,1318, 3);
-			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 430, 1570, 600, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Con trỏ có hình bàn tay gợi ý:", 102, 1240, 1274, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Nhắc bạn chọn ngựa hoặc xúc sắc", 224, 1018, 1274, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Ngựa của bạn có thể đá ngựa khác", 224, 810, 1274, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 430, 1570, 600, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Con trỏ có hình bàn tay gợi ý:", 102, 1240, 1274, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Nhắc bạn chọn ngựa hoặc xúc sắc", 224, 1018, 1274, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Ngựa của bạn có thể đá ngựa khác", 224, 810, 1274, Align.left, true);
 			pv_batch.draw(AssetLoader.t_hand_cursor, 96, 918);
 			pv_batch.draw(AssetLoader.t_hand_cursor_kick, 96, 712);
 			pv_batch.draw(AssetLoader.t_helper, 110, 1390);
@@ -1223,40 +1223,40 @@ public class Dialog {
 		{
 			pv_batch.draw(AssetLoader.t_dialog, 20, 57);
 			pv_batch.draw(AssetLoader.rect_white, 38, 170 ,404, 1);
-			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 133, 492, 120, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Bạn sẽ được thêm lượt và xuất ngựa nếu tung xúc sắc được 1 hoặc 6.", 75, 360, 390, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 133, 492, 120, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Bạn sẽ được thêm lượt và xuất ngựa nếu tung xúc sắc được 1 hoặc 6.", 75, 360, 390, Align.left, true);
 			pv_batch.draw(AssetLoader.t_helper, 32, 434);
 		}
 		else if(GameConfig.VIRTUAL_WIDTH==720)
 		{
 			pv_batch.draw(AssetLoader.t_dialog, 30, 86);
 			pv_batch.draw(AssetLoader.rect_white, 57, 255 ,606, 2);
-			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 200, 738, 180, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Bạn sẽ được thêm lượt và xuất ngựa nếu tung xúc sắc được 1 hoặc 6.", 77, 520, 585, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 200, 738, 180, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Bạn sẽ được thêm lượt và xuất ngựa nếu tung xúc sắc được 1 hoặc 6.", 77, 520, 585, Align.left, true);
 			pv_batch.draw(AssetLoader.t_helper, 48, 651);
 		}
 		else if(GameConfig.VIRTUAL_WIDTH==1080)
 		{
 			pv_batch.draw(AssetLoader.t_dialog, 45, 128);
 			pv_batch.draw(AssetLoader.rect_white, 86, 383 ,909, 2);
-			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 299, 1107, 270, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Bạn sẽ được thêm lượt và xuất ngựa nếu tung xúc sắc được 1 hoặc 6.", 169, 810, 878, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 299, 1107, 270, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Bạn sẽ được thêm lượt và xuất ngựa nếu tung xúc sắc được 1 hoặc 6.", 169, 810, 878, Align.left, true);
 			pv_batch.draw(AssetLoader.t_helper, 72, 977);
 		}
 		else if(GameConfig.VIRTUAL_WIDTH==768)
 		{
 			pv_batch.draw(AssetLoader.t_dialog, 32, 92);
 			pv_batch.draw(AssetLoader.rect_white, 70, 275 ,629, 2);
-			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 215, 785, 300, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Bạn sẽ được thêm lượt và xuất ngựa nếu tung xúc sắc được 1 hoặc 6.", 72, 550, 650, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 215, 785, 300, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Bạn sẽ được thêm lượt và xuất ngựa nếu tung xúc sắc được 1 hoặc 6.", 72, 550, 650, Align.left, true);
 			pv_batch.draw(AssetLoader.t_helper, 55, 695);
 		}
 		else
 		{
 			pv_batch.draw(AssetLoader.t_dialog, 64, 184);
 			pv_batch.draw(AssetLoader.rect_white, 140, 550 ,1258, 3);
-			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 430, 1570, 600, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Bạn sẽ được thêm lượt và xuất ngựa nếu tung xúc sắc được 1 hoặc 6.", 144, 1100, 1300, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 430, 1570, 600, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Bạn sẽ được thêm lượt và xuất ngựa nếu tung xúc sắc được 1 hoặc 6.", 144, 1100, 1300, Align.left, true);
 			pv_batch.draw(AssetLoader.t_helper, 110, 1390);
 		}
 		btn_ok.render(pv_batch, pv_delta);
@@ -1273,45 +1273,45 @@ public class Dialog {
 		{
 			pv_batch.draw(AssetLoader.t_dialog, 20, 57);
 			pv_batch.draw(AssetLoader.rect_white, 38, 170 ,404, 1);
-			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 133, 492, 120, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Bạn sẽ được thêm lượt và xuất ngựa nếu tung được 2 xúc sắc giống nhau hoặc được cặp số 1 và 6.", 40, 420, 422, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Khi tung được 2 xúc sắc giống nhau, bạn được quyền di chuyển với chỉ 1 xúc sắc và được tiến thêm 1 bước khi lên chuồng.", 40, 310, 422, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 133, 492, 120, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Bạn sẽ được thêm lượt và xuất ngựa nếu tung được 2 xúc sắc giống nhau hoặc được cặp số 1 và 6.", 40, 420, 422, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Khi tung được 2 xúc sắc giống nhau, bạn được quyền di chuyển với chỉ 1 xúc sắc và được tiến thêm 1 bước khi lên chuồng.", 40, 310, 422, Align.left, true);
 			pv_batch.draw(AssetLoader.t_helper, 32, 434);
 		}
 		else if(GameConfig.VIRTUAL_WIDTH==720)
 		{
 			pv_batch.draw(AssetLoader.t_dialog, 30, 86);
 			pv_batch.draw(AssetLoader.rect_white, 57, 255 ,606, 2);
-			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 200, 738, 180, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Bạn sẽ được thêm lượt và xuất ngựa nếu tung được 2 xúc sắc giống nhau hoặc được cặp số 1 và 6.", 60, 630, 633, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Khi tung được 2 xúc sắc giống nhau, bạn được quyền di chuyển với chỉ 1 xúc sắc và được tiến thêm 1 bước khi lên chuồng.", 60, 465, 633, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 200, 738, 180, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Bạn sẽ được thêm lượt và xuất ngựa nếu tung được 2 xúc sắc giống nhau hoặc được cặp số 1 và 6.", 60, 630, 633, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Khi tung được 2 xúc sắc giống nhau, bạn được quyền di chuyển với chỉ 1 xúc sắc và được tiến thêm 1 bước khi lên chuồng.", 60, 465, 633, Align.left, true);
 			pv_batch.draw(AssetLoader.t_helper, 48, 651);
 		}
 		else if(GameConfig.VIRTUAL_WIDTH==1080)
 		{
 			pv_batch.draw(AssetLoader.t_dialog, 45, 128);
 			pv_batch.draw(AssetLoader.rect_white, 86, 383 ,909, 2);
-			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 299, 1107, 270, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Bạn sẽ được thêm lượt và xuất ngựa nếu tung được 2 xúc sắc giống nhau hoặc được cặp số 1 và 6.", 82, 945, 950, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Khi tung được 2 xúc sắc giống nhau, bạn được quyền di chuyển với chỉ 1 xúc sắc và được tiến thêm 1 bước khi lên chuồng.", 82, 698, 950, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 299, 1107, 270, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Bạn sẽ được thêm lượt và xuất ngựa nếu tung được 2 xúc sắc giống nhau hoặc được cặp số 1 và 6.", 82, 945, 950, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Khi tung được 2 xúc sắc giống nhau, bạn được quyền di chuyển với chỉ 1 xúc sắc và được tiến thêm 1 bước khi lên chuồng.", 82, 698, 950, Align.left, true);
 			pv_batch.draw(AssetLoader.t_helper, 72, 977);
 		}
 		else if(GameConfig.VIRTUAL_WIDTH==768)
 		{
 			pv_batch.draw(AssetLoader.t_dialog, 32, 92);
 			pv_batch.draw(AssetLoader.rect_white, 63, 279 ,643, 2);
-			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 215, 785, 300, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Bạn sẽ được thêm lượt và xuất ngựa nếu tung được 2 xúc sắc giống nhau hoặc được cặp số 1 và 6.", 64, 675, 675, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Khi tung được 2 xúc sắc giống nhau, bạn được quyền di chuyển với chỉ 1 xúc sắc và được tiến thêm 1 bước khi lên chuồng.", 64, 505, 675, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 215, 785, 300, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Bạn sẽ được thêm lượt và xuất ngựa nếu tung được 2 xúc sắc giống nhau hoặc được cặp số 1 và 6.", 64, 675, 675, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Khi tung được 2 xúc sắc giống nhau, bạn được quyền di chuyển với chỉ 1 xúc sắc và được tiến thêm 1 bước khi lên chuồng.", 64, 505, 675, Align.left, true);
 			pv_batch.draw(AssetLoader.t_helper, 55, 695);
 		}
 		else
 		{
 			pv_batch.draw(AssetLoader.t_dialog, 64, 184);
 			pv_batch.draw(AssetLoader.rect_white, 126, 558 ,1286, 3);
-			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 450, 1570, 600, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Bạn sẽ được thêm lượt và xuất ngựa nếu tung được 2 xúc sắc giống nhau hoặc được cặp số 1 và 6.", 128, 1350, 1350, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Khi tung được 2 xúc sắc giống nhau, bạn được quyền di chuyển với chỉ 1 xúc sắc và được tiến thêm 1 bước khi lên chuồng.", 128, 1010, 1350, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "TRỢ GIÚP", 450, 1570, 600, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Bạn sẽ được thêm lượt và xuất ngựa nếu tung được 2 xúc sắc giống nhau hoặc được cặp số 1 và 6.", 128, 1350, 1350, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Khi tung được 2 xúc sắc giống nhau, bạn được quyền di chuyển với chỉ 1 xúc sắc và được tiến thêm 1 bước khi lên chuồng.", 128, 1010, 1350, Align.left, true);
 			pv_batch.draw(AssetLoader.t_helper, 120, 1390);
 		}
 		btn_ok.render(pv_batch, pv_delta);
@@ -1328,56 +1328,56 @@ public class Dialog {
 		{
 			pv_batch.draw(AssetLoader.t_dialog, 20, 57);
 			pv_batch.draw(AssetLoader.rect_white, 70, 445 ,340, 6);pv_batch.draw(AssetLoader.rect_white, 70, 198 ,340, 1);
-			AssetLoader.f_dialog.draw(pv_batch, "THIẾT LẬP", 70, 482, 300, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Bật âm thanh", 116, 422, 320, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Tự động tung xúc sắc", 116, 376, 320, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Tự động đi ngựa duy nhất", 116, 330, 320, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Hiển thị trợ giúp ở game sau", 116, 284, 320, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Tăng tốc game gấp đôi", 116, 238, 320, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "THIẾT LẬP", 70, 482, 300, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Bật âm thanh", 116, 422, 320, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Tự động tung xúc sắc", 116, 376, 320, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Tự động đi ngựa duy nhất", 116, 330, 320, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Hiển thị trợ giúp ở game sau", 116, 284, 320, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Tăng tốc game gấp đôi", 116, 238, 320, Align.left, true);
 		}
 		else if(GameConfig.VIRTUAL_WIDTH==720)
 		{
 			pv_batch.draw(AssetLoader.t_dialog, 30, 86);
 			pv_batch.draw(AssetLoader.rect_white, 105, 668 ,510, 9);pv_batch.draw(AssetLoader.rect_white, 105, 297 ,510, 2);
-			AssetLoader.f_dialog.draw(pv_batch, "THIẾT LẬP", 105, 723, 450, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Bật âm thanh", 174, 633, 480, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Tự động tung xúc sắc", 174, 564, 480, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Tự động đi ngựa duy nhất", 174, 495, 480, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Hiển thị trợ giúp ở game sau", 174, 426, 480, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Tăng tốc game gấp đôi", 174, 357, 480, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "THIẾT LẬP", 105, 723, 450, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Bật âm thanh", 174, 633, 480, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Tự động tung xúc sắc", 174, 564, 480, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Tự động đi ngựa duy nhất", 174, 495, 480, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Hiển thị trợ giúp ở game sau", 174, 426, 480, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Tăng tốc game gấp đôi", 174, 357, 480, Align.left, true);
 		}
 		else if(GameConfig.VIRTUAL_WIDTH==1080)
 		{
 			pv_batch.draw(AssetLoader.t_dialog, 45, 128);
 			pv_batch.draw(AssetLoader.rect_white, 158, 1001 ,765, 14);pv_batch.draw(AssetLoader.rect_white, 158, 446 ,765, 2);
-			AssetLoader.f_dialog.draw(pv_batch, "THIẾT LẬP", 158, 1085, 675, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Bật âm thanh", 261, 950, 720, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Tự động tung xúc sắc", 261, 846, 720, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Tự động đi ngựa duy nhất", 261, 743, 720, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Hiển thị trợ giúp ở game sau", 261, 639, 720, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Tăng tốc game gấp đôi", 261, 536, 720, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "THIẾT LẬP", 158, 1085, 675, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Bật âm thanh", 261, 950, 720, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Tự động tung xúc sắc", 261, 846, 720, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Tự động đi ngựa duy nhất", 261, 743, 720, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Hiển thị trợ giúp ở game sau", 261, 639, 720, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Tăng tốc game gấp đôi", 261, 536, 720, Align.left, true);
 		}
 		else if(GameConfig.VIRTUAL_WIDTH==768)
 		{
 			pv_batch.draw(AssetLoader.t_dialog, 32, 92);
 			pv_batch.draw(AssetLoader.rect_white, 125, 701 ,510, 10);pv_batch.draw(AssetLoader.rect_white, 125, 331 ,510, 2);
-			AssetLoader.f_dialog.draw(pv_batch, "THIẾT LẬP", 125, 757, 510, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Bật âm thanh", 194, 667, 510, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Tự động tung xúc sắc", 194, 598, 510, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Tự động đi ngựa duy nhất", 194, 529, 510, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Hiển thị trợ giúp ở game sau", 194, 460, 510, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Tăng tốc game gấp đôi", 194, 391, 510, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "THIẾT LẬP", 125, 757, 510, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Bật âm thanh", 194, 667, 510, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Tự động tung xúc sắc", 194, 598, 510, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Tự động đi ngựa duy nhất", 194, 529, 510, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Hiển thị trợ giúp ở game sau", 194, 460, 510, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Tăng tốc game gấp đôi", 194, 391, 510, Align.left, true);
 		}
 		else
 		{
 			pv_batch.draw(AssetLoader.t_dialog, 64, 184);
 			pv_batch.draw(AssetLoader.rect_white,250, 1402 ,1020, 20);pv_batch.draw(AssetLoader.rect_white, 250, 662 ,1020, 4);
-			AssetLoader.f_dialog.draw(pv_batch, "THIẾT LẬP", 250, 1514, 1020, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Bật âm thanh", 388, 1334, 1020, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Tự động tung xúc sắc", 388, 1196, 1020, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Tự động đi ngựa duy nhất", 388, 1058, 1020, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Hiển thị trợ giúp ở game sau", 388, 920, 1020, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Tăng tốc game gấp đôi", 388, 782, 1020, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "THIẾT LẬP", 250, 1514, 1020, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Bật âm thanh", 388, 1334, 1020, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Tự động tung xúc sắc", 388, 1196, 1020, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Tự động đi ngựa duy nhất", 388, 1058, 1020, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Hiển thị trợ giúp ở game sau", 388, 920, 1020, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Tăng tốc game gấp đôi", 388, 782, 1020, Align.left, true);
 		}
 		// The checkboxes are drawn after the OK button, which matters only where they overlap.
 		btn_ok.render(pv_batch, pv_delta);
@@ -1407,11 +1407,11 @@ public class Dialog {
 			
 			// Restores full opacity so that nothing drawn after the bands is faded.
 			pv_batch.setColor(1, 1, 1, 1);
-			AssetLoader.f_dialog.draw(pv_batch, "THỐNG KÊ", 70, 465, 200, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Số chức vô địch", 75, 421, 200, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Số trận thi đấu", 75, 368, 200, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Số ngựa đá được", 75, 315, 200, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Số ngựa bị đá", 75, 262, 200, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "THỐNG KÊ", 70, 465, 200, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Số chức vô địch", 75, 421, 200, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Số trận thi đấu", 75, 368, 200, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Số ngựa đá được", 75, 315, 200, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Số ngựa bị đá", 75, 262, 200, Align.left, true);
 			// ""+ turns the counter into text. Align.right keeps the digits flush with the right
 			// end of the 140-wide box, which is 264 + 140 = 404, the band's right edge at 410 less
 			// a small margin.
@@ -1431,11 +1431,11 @@ public class Dialog {
 			pv_batch.draw(AssetLoader.rect_white, 105, 354, 510, 50);
 			pv_batch.setColor(1, 1, 1, 1);
 			
-			AssetLoader.f_dialog.draw(pv_batch, "THỐNG KÊ", 105, 698, 300, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Số chức vô địch", 113, 632, 300, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Số trận thi đấu", 113, 552, 300, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Số ngựa đá được", 113, 473, 300, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Số ngựa bị đá", 113, 393, 300, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "THỐNG KÊ", 105, 698, 300, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Số chức vô địch", 113, 632, 300, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Số trận thi đấu", 113, 552, 300, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Số ngựa đá được", 113, 473, 300, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Số ngựa bị đá", 113, 393, 300, Align.left, true);
 			AssetLoader.f_dialog.draw(pv_batch, ""+GamePreferences.mv_num_trophy, 396, 632, 210, Align.right, true);
 			AssetLoader.f_dialog.draw(pv_batch, ""+GamePreferences.mv_num_match, 396, 552, 210, Align.right, true);
 			AssetLoader.f_dialog.draw(pv_batch, ""+GamePreferences.mv_num_kill_horse, 396, 473, 210, Align.right, true);
@@ -1452,11 +1452,11 @@ public class Dialog {
 			pv_batch.draw(AssetLoader.rect_white, 158, 531, 765, 74);
 			pv_batch.setColor(1, 1, 1, 1);
 			
-			AssetLoader.f_dialog.draw(pv_batch, "THỐNG KÊ", 158, 1046, 450, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Số chức vô địch", 169, 947, 450, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Số trận thi đấu", 169, 828, 450, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Số ngựa đá được", 169, 709, 450, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Số ngựa bị đá", 169, 590, 450, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "THỐNG KÊ", 158, 1046, 450, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Số chức vô địch", 169, 947, 450, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Số trận thi đấu", 169, 828, 450, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Số ngựa đá được", 169, 709, 450, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Số ngựa bị đá", 169, 590, 450, Align.left, true);
 			AssetLoader.f_dialog.draw(pv_batch, ""+GamePreferences.mv_num_trophy, 594, 947, 315, Align.right, true);
 			AssetLoader.f_dialog.draw(pv_batch, ""+GamePreferences.mv_num_match, 594, 828, 315, Align.right, true);
 			AssetLoader.f_dialog.draw(pv_batch, ""+GamePreferences.mv_num_kill_horse, 594, 709, 315, Align.right, true);
@@ -1473,11 +1473,11 @@ public class Dialog {
 			pv_batch.draw(AssetLoader.rect_white, 112, 375, 544, 53);
 			pv_batch.setColor(1, 1, 1, 1);
 			
-			AssetLoader.f_dialog.draw(pv_batch, "THỐNG KÊ", 112, 725, 320, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Số chức vô địch", 120, 656, 320, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Số trận thi đấu", 120, 576, 320, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Số ngựa đá được", 120, 496, 320, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Số ngựa bị đá", 120, 416, 320, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "THỐNG KÊ", 112, 725, 320, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Số chức vô địch", 120, 656, 320, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Số trận thi đấu", 120, 576, 320, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Số ngựa đá được", 120, 496, 320, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Số ngựa bị đá", 120, 416, 320, Align.left, true);
 			AssetLoader.f_dialog.draw(pv_batch, ""+GamePreferences.mv_num_trophy, 422, 656, 224, Align.right, true);
 			AssetLoader.f_dialog.draw(pv_batch, ""+GamePreferences.mv_num_match, 422, 576, 224, Align.right, true);
 			AssetLoader.f_dialog.draw(pv_batch, ""+GamePreferences.mv_num_kill_horse, 422, 496, 224, Align.right, true);
@@ -1496,11 +1496,11 @@ public class Dialog {
 			pv_batch.draw(AssetLoader.rect_white, 224, 750, 1088, 2*53);
 			pv_batch.setColor(1, 1, 1, 1);
 			
-			AssetLoader.f_dialog.draw(pv_batch, "THỐNG KÊ", 224, 1450, 640, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Số chức vô địch", 240, 1312, 640, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Số trận thi đấu", 240, 1152, 640, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Số ngựa đá được", 240, 992, 640, 8, true);
-			AssetLoader.f_dialog.draw(pv_batch, "Số ngựa bị đá", 240, 832, 640, 8, true);
+			AssetLoader.f_dialog.draw(pv_batch, "THỐNG KÊ", 224, 1450, 640, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Số chức vô địch", 240, 1312, 640, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Số trận thi đấu", 240, 1152, 640, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Số ngựa đá được", 240, 992, 640, Align.left, true);
+			AssetLoader.f_dialog.draw(pv_batch, "Số ngựa bị đá", 240, 832, 640, Align.left, true);
 			AssetLoader.f_dialog.draw(pv_batch, ""+GamePreferences.mv_num_trophy, 844, 1312, 448, Align.right, true);
 			AssetLoader.f_dialog.draw(pv_batch, ""+GamePreferences.mv_num_match, 844, 1152, 448, Align.right, true);
 			AssetLoader.f_dialog.draw(pv_batch, ""+GamePreferences.mv_num_kill_horse, 844, 992, 448, Align.right, true);
