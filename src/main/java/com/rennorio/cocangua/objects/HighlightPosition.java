@@ -47,18 +47,18 @@ public class HighlightPosition {
 
 	/**
 	 * Single-die setup. Picks the shape from where the move ends, then places it. A rectangle is
-	 * used when the horse reaches pv_maxIndexOnBoard or is already at finish; otherwise a circle.
+	 * used when the horse reaches pv_maxIndexOnRoad or is already at finish; otherwise a circle.
 	 * pv_teamName must be exactly "RED", "BLUE", "YELLOW" or "GREEN", since every branch compares
 	 * case-sensitively.
 	 */
 	public void init(Horse pv_horse, String pv_teamName, int pv_indexOnBoard,
-			int pv_diceNumber, int pv_maxIndexOnBoard) {
+			int pv_diceNumber, int pv_maxIndexOnRoad) {
 		mv_horse = pv_horse;
 		mv_teamName = pv_teamName;
 
 		// this horse is at road and could move to last position on board or
 		// finish
-		if (pv_indexOnBoard == pv_maxIndexOnBoard || pv_horse.isAtFinish()) {
+		if (pv_indexOnBoard == pv_maxIndexOnRoad || pv_horse.isAtFinish()) {
 			// In this branch the later placement ignores pv_indexOnBoard and uses only the die and
 			// the team, so the target is always one of that team's six finish cells.
 			isRect = true;
@@ -139,7 +139,7 @@ public class HighlightPosition {
 	 * target index itself and passes it to the one-argument setIndexPositionOnBoard.
 	 */
 	public void init(Horse pv_horse, String pv_teamName, int pv_indexOnBoard,
-			int pv_dice1Number, int pv_dice2Number, int pv_maxIndexOnBoard) {
+			int pv_dice1Number, int pv_dice2Number, int pv_maxIndexOnRoad) {
 		mv_horse = pv_horse;
 		mv_teamName = pv_teamName;
 
@@ -148,12 +148,12 @@ public class HighlightPosition {
 		int v_nextIndexOnBoard = 0;
 		// this horse is at road and could move to last position on board or
 		// finish
-		if ((pv_indexOnBoard <= pv_maxIndexOnBoard
-				&& pv_indexOnBoard + pv_dice1Number + pv_dice2Number > pv_maxIndexOnBoard && pv_horse.mv_canMoveNormal)
-				|| (pv_indexOnBoard <= pv_maxIndexOnBoard
-				&& pv_indexOnBoard + pv_dice1Number > pv_maxIndexOnBoard) && pv_horse.mv_canMoveSpecial
+		if ((pv_indexOnBoard <= pv_maxIndexOnRoad
+				&& pv_indexOnBoard + pv_dice1Number + pv_dice2Number > pv_maxIndexOnRoad && pv_horse.mv_canMoveNormal)
+				|| (pv_indexOnBoard <= pv_maxIndexOnRoad
+				&& pv_indexOnBoard + pv_dice1Number > pv_maxIndexOnRoad) && pv_horse.mv_canMoveSpecial
 				|| pv_horse.isAtFinish()) {
-			// Reached when the two-dice move passes pv_maxIndexOnBoard, when the first-die-only
+			// Reached when the two-dice move passes pv_maxIndexOnRoad, when the first-die-only
 			// move passes it, or when the horse is already at finish. && binds tighter than ||, so
 			// these are three separate cases.
 			isRect = true;
