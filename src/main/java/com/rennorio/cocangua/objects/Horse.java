@@ -315,9 +315,8 @@ public class Horse {
 				Vector2 v_newPosition = this.getNextIndexPosition();
 				// Each step waits 50, then moves over 100 / SPEED. Tween type 1 carries two target
 				// values, x and y.
-				Tween v_tween = Tween.to(this, HorseTween.POS_XY, GameConfig.DURATION_TWEEN_HORSE_MOVE_ON_ROAD / GameConfig.SPEED)
-						.target(v_newPosition.x, v_newPosition.y).delay(GameConfig.DELAY_TWEEN_HORSE_MOVE_ON_ROAD).setCallback(this.mv_stepCallback);
-				v_timeline.push(v_tween);
+				v_timeline.push(Tween.to(this, HorseTween.POS_XY, GameConfig.DURATION_TWEEN_HORSE_MOVE_ON_ROAD / GameConfig.SPEED)
+						.target(v_newPosition.x, v_newPosition.y).delay(GameConfig.DELAY_TWEEN_HORSE_MOVE_ON_ROAD).setCallback(this.mv_stepCallback));
 			}
 			// Only the whole sequence sets mv_isFinishedMoveTween; each single step's completion
 			// goes to mv_stepCallback.
@@ -825,9 +824,8 @@ public class Horse {
 	public void createAppearColorTween() {
 		this.mv_color.a = 0;
 		this.mv_isFinishedAppearTween = false;
-		Tween v_tween = Tween.to(this, HorseTween.COLOR, GameConfig.DURATION_TWEEN_HORSE_APPEAR / GameConfig.SPEED)
-				.target(1f, 1f, 1f, 1f).setCallback(this.mv_finishedAppearCallback);
-		v_tween.start(this.mv_tweenAppear);
+		Tween.to(this, HorseTween.COLOR, GameConfig.DURATION_TWEEN_HORSE_APPEAR / GameConfig.SPEED)
+				.target(1f, 1f, 1f, 1f).setCallback(this.mv_finishedAppearCallback).start(this.mv_tweenAppear);
 	}
 
 	/**
