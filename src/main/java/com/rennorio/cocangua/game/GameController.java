@@ -285,7 +285,7 @@ public class GameController extends InputAdapter {
                     if (mv_dialog.mv_type == 1 && mv_dialog.btn_ok.isTouchDown((int) mv_touchPos.x, (int) mv_touchPos.y)) {
                         AssetLoader.s_btn_click.play(GameConfig.VOLUME);
                         // Each match started from the team list adds one to num_match.
-                        GamePreferences.saveInteger("num_match");
+                        GamePreferences.saveInteger(GamePreferences.KEY_NUM_MATCH);
                         mv_timer.init(100);
                         mv_initDelay = true;
                     }
@@ -463,7 +463,7 @@ public class GameController extends InputAdapter {
                 if (!mv_showDialogHelpHandCursor && GamePreferences.mv_tip) {
                     initDialogHelpHandCursor();
                     mv_showDialogHelpHandCursor = true;
-                    GamePreferences.saveBoolean("tip", false);
+                    GamePreferences.saveBoolean(GamePreferences.KEY_TIP, false);
                 }
                 if (!mv_saving && Gdx.input.justTouched()) {
                     unproject();
@@ -666,7 +666,7 @@ public class GameController extends InputAdapter {
         // Save game: Finish games
         if (mv_currentTeam.isPlayer()) {
             // Only a human winner adds to num_trophy.
-            GamePreferences.saveInteger("num_trophy");
+            GamePreferences.saveInteger(GamePreferences.KEY_NUM_TROPHY);
         }
         mv_currentState = GameState.GAME_OVER;
 
@@ -2197,13 +2197,13 @@ public class GameController extends InputAdapter {
                     if (mv_dialog.cb_sound.isPressed()) {
                         btn_sound.setPressed(false);
                         // Update Config
-                        GamePreferences.saveBoolean("sound", true);
+                        GamePreferences.saveBoolean(GamePreferences.KEY_SOUND, true);
                         GameConfig.VOLUME = 1.0f;
                     }
                     else {
                         btn_sound.setPressed(true);
                         // Update Config
-                        GamePreferences.saveBoolean("sound", false);
+                        GamePreferences.saveBoolean(GamePreferences.KEY_SOUND, false);
                         GameConfig.VOLUME = 0f;
                     }
                 }
@@ -2212,12 +2212,12 @@ public class GameController extends InputAdapter {
                     if (mv_dialog.cb_auto_dice.isPressed()) {
                         btn_auto_dice.setPressed(false);
                         // Update Config
-                        GamePreferences.saveBoolean("auto_dice", true);
+                        GamePreferences.saveBoolean(GamePreferences.KEY_AUTO_DICE, true);
                     }
                     else {
                         btn_auto_dice.setPressed(true);
                         // Update Config
-                        GamePreferences.saveBoolean("auto_dice", false);
+                        GamePreferences.saveBoolean(GamePreferences.KEY_AUTO_DICE, false);
                     }
                 }
                 else if (mv_dialog.cb_auto_horse.isTouchDown((int) mv_touchPos.x, (int) mv_touchPos.y)) {
@@ -2225,22 +2225,22 @@ public class GameController extends InputAdapter {
                     if (mv_dialog.cb_auto_horse.isPressed()) {
                         btn_auto_horse.setPressed(false);
                         // Update Config
-                        GamePreferences.saveBoolean("auto_horse", true);
+                        GamePreferences.saveBoolean(GamePreferences.KEY_AUTO_HORSE, true);
                     }
                     else {
                         btn_auto_horse.setPressed(true);
                         // Update Config
-                        GamePreferences.saveBoolean("auto_horse", false);
+                        GamePreferences.saveBoolean(GamePreferences.KEY_AUTO_HORSE, false);
                     }
                 }
                 else if (mv_dialog.cb_tip.isTouchDown((int) mv_touchPos.x, (int) mv_touchPos.y)) {
                     AssetLoader.s_btn_click.play(GameConfig.VOLUME);
                     if (mv_dialog.cb_tip.isPressed()) {
                         // Update Config
-                        GamePreferences.saveBoolean("tip", true);
+                        GamePreferences.saveBoolean(GamePreferences.KEY_TIP, true);
                     }
                     else {
-                        GamePreferences.saveBoolean("tip", false);
+                        GamePreferences.saveBoolean(GamePreferences.KEY_TIP, false);
                     }
                 }
 
@@ -2250,11 +2250,11 @@ public class GameController extends InputAdapter {
                     // 500 ms.
                     if (mv_dialog.cb_speed2x.isPressed()) {
                         GameConfig.SPEED = 2;
-                        GamePreferences.saveBoolean("speed2x", true);
+                        GamePreferences.saveBoolean(GamePreferences.KEY_SPEED2X, true);
                     }
                     else {
                         GameConfig.SPEED = 1;
-                        GamePreferences.saveBoolean("speed2x", false);
+                        GamePreferences.saveBoolean(GamePreferences.KEY_SPEED2X, false);
                     }
                     v_isSpeedChange = true;
                 }
@@ -2302,12 +2302,12 @@ public class GameController extends InputAdapter {
 
                     if (btn_sound.isPressed()) {
                         // Update Config
-                        GamePreferences.saveBoolean("sound", false);
+                        GamePreferences.saveBoolean(GamePreferences.KEY_SOUND, false);
                         GameConfig.VOLUME = 0f;
                     }
                     else {
                         // Update Config
-                        GamePreferences.saveBoolean("sound", true);
+                        GamePreferences.saveBoolean(GamePreferences.KEY_SOUND, true);
                         GameConfig.VOLUME = 1.0f;
                     }
                 }
@@ -2316,11 +2316,11 @@ public class GameController extends InputAdapter {
 
                     if (btn_auto_dice.isPressed()) {
                         // Update Config
-                        GamePreferences.saveBoolean("auto_dice", false);
+                        GamePreferences.saveBoolean(GamePreferences.KEY_AUTO_DICE, false);
                     }
                     else {
                         // Update Config
-                        GamePreferences.saveBoolean("auto_dice", true);
+                        GamePreferences.saveBoolean(GamePreferences.KEY_AUTO_DICE, true);
                     }
                 }
                 else if (btn_auto_horse.isTouchDown((int) mv_touchPos.x, (int) mv_touchPos.y)) {
@@ -2328,11 +2328,11 @@ public class GameController extends InputAdapter {
 
                     if (btn_auto_horse.isPressed()) {
                         // Update Config
-                        GamePreferences.saveBoolean("auto_horse", false);
+                        GamePreferences.saveBoolean(GamePreferences.KEY_AUTO_HORSE, false);
                     }
                     else {
                         // Update Config
-                        GamePreferences.saveBoolean("auto_horse", true);
+                        GamePreferences.saveBoolean(GamePreferences.KEY_AUTO_HORSE, true);
                     }
                 }
 
@@ -2392,10 +2392,10 @@ public class GameController extends InputAdapter {
 
                 // Save game: Kill and Die Horse
                 if (mv_currentHorse.getTeam().isPlayer()) {
-                    GamePreferences.saveInteger("num_kill_horse");
+                    GamePreferences.saveInteger(GamePreferences.KEY_NUM_KILL_HORSE);
                 }
                 if (mv_kickedHorse.getTeam().isPlayer()) {
-                    GamePreferences.saveInteger("num_die_horse");
+                    GamePreferences.saveInteger(GamePreferences.KEY_NUM_DIE_HORSE);
                 }
                 return;
             }
@@ -2504,10 +2504,10 @@ public class GameController extends InputAdapter {
 
                 // Save game: Kill and Die Horse
                 if (mv_currentHorse.getTeam().isPlayer()) {
-                    GamePreferences.saveInteger("num_kill_horse");
+                    GamePreferences.saveInteger(GamePreferences.KEY_NUM_KILL_HORSE);
                 }
                 if (mv_kickedHorse.getTeam().isPlayer()) {
-                    GamePreferences.saveInteger("num_die_horse");
+                    GamePreferences.saveInteger(GamePreferences.KEY_NUM_DIE_HORSE);
                 }
                 mv_currentState = GameState.HORSE_MOVE;
                 return;
