@@ -739,7 +739,7 @@ public class GameController extends InputAdapter {
      * Rather than removing the saved keys, this marks the stored state as GAME_OVER.
      */
     public void clearSavedGame() {
-        GamePreferences.mv_prefs.putString("game_state", "GAME_OVER");
+        GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_GAME_STATE, "GAME_OVER");
         GamePreferences.mv_prefs.flush();
     }
 
@@ -2617,19 +2617,19 @@ public class GameController extends InputAdapter {
         Json v_json = new Json();
 
         // Save common information
-        GamePreferences.mv_prefs.putInteger("version_code", GameConfig.VERSION_CODE);
-        GamePreferences.mv_prefs.putInteger("num_player", GameConfig.NUM_PLAYER);
-        GamePreferences.mv_prefs.putInteger("num_computer", GameConfig.NUM_COMPUTER);
-        GamePreferences.mv_prefs.putInteger("num_dice", GameConfig.NUM_DICE);
-        GamePreferences.mv_prefs.putString("game_state", v_json.toJson(mv_currentState.toString()));
-        GamePreferences.mv_prefs.putBoolean("is_kicked_horse", mv_isKickedHorse);
-        GamePreferences.mv_prefs.putString("current_team", mv_currentTeam.getTeamName());
+        GamePreferences.mv_prefs.putInteger(GamePreferences.KEY_SAVE_VERSION_CODE, GameConfig.VERSION_CODE);
+        GamePreferences.mv_prefs.putInteger(GamePreferences.KEY_SAVE_NUM_PLAYER, GameConfig.NUM_PLAYER);
+        GamePreferences.mv_prefs.putInteger(GamePreferences.KEY_SAVE_NUM_COMPUTER, GameConfig.NUM_COMPUTER);
+        GamePreferences.mv_prefs.putInteger(GamePreferences.KEY_SAVE_NUM_DICE, GameConfig.NUM_DICE);
+        GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_GAME_STATE, v_json.toJson(mv_currentState.toString()));
+        GamePreferences.mv_prefs.putBoolean(GamePreferences.KEY_SAVE_IS_KICKED_HORSE, mv_isKickedHorse);
+        GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_CURRENT_TEAM, mv_currentTeam.getTeamName());
 
-        GamePreferences.mv_prefs.putBoolean("init_delay", mv_initDelay);
-        GamePreferences.mv_prefs.putBoolean("init_dialog_quit", mv_initDialogQuit);
+        GamePreferences.mv_prefs.putBoolean(GamePreferences.KEY_SAVE_INIT_DELAY, mv_initDelay);
+        GamePreferences.mv_prefs.putBoolean(GamePreferences.KEY_SAVE_INIT_DIALOG_QUIT, mv_initDialogQuit);
 
-        GamePreferences.mv_prefs.putBoolean("show_dialog_help_auto", mv_showDialogHelpAuto);
-        GamePreferences.mv_prefs.putBoolean("show_dialog_help_handcursor", mv_showDialogHelpHandCursor);
+        GamePreferences.mv_prefs.putBoolean(GamePreferences.KEY_SAVE_SHOW_DIALOG_HELP_AUTO, mv_showDialogHelpAuto);
+        GamePreferences.mv_prefs.putBoolean(GamePreferences.KEY_SAVE_SHOW_DIALOG_HELP_HANDCURSOR, mv_showDialogHelpHandCursor);
 
         // Settle moving horses to their final positions before saving
         switch (mv_currentState) {
@@ -2733,97 +2733,97 @@ public class GameController extends InputAdapter {
         // Save teams
         if (mv_teamBlue != null) {
             v_savedHorse.copyFrom(mv_teamBlue.getHorse(1));
-            GamePreferences.mv_prefs.putString("blue_1", pv_json.toJson(v_savedHorse, SavedHorse.class));
+            GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_HORSE_BLUE_1, pv_json.toJson(v_savedHorse, SavedHorse.class));
 
             v_savedHorse.copyFrom(mv_teamBlue.getHorse(2));
-            GamePreferences.mv_prefs.putString("blue_2", pv_json.toJson(v_savedHorse, SavedHorse.class));
+            GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_HORSE_BLUE_2, pv_json.toJson(v_savedHorse, SavedHorse.class));
 
             v_savedHorse.copyFrom(mv_teamBlue.getHorse(3));
-            GamePreferences.mv_prefs.putString("blue_3", pv_json.toJson(v_savedHorse, SavedHorse.class));
+            GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_HORSE_BLUE_3, pv_json.toJson(v_savedHorse, SavedHorse.class));
 
             v_savedHorse.copyFrom(mv_teamBlue.getHorse(4));
-            GamePreferences.mv_prefs.putString("blue_4", pv_json.toJson(v_savedHorse, SavedHorse.class));
+            GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_HORSE_BLUE_4, pv_json.toJson(v_savedHorse, SavedHorse.class));
 
             v_savedTeam.copyFrom(mv_teamBlue);
-            GamePreferences.mv_prefs.putString("team_blue", pv_json.toJson(v_savedTeam, SavedTeam.class));
+            GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_TEAM_BLUE, pv_json.toJson(v_savedTeam, SavedTeam.class));
         }
         else {
-            GamePreferences.mv_prefs.putString("team_blue", pv_json.toJson(null, SavedHorse.class));
+            GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_TEAM_BLUE, pv_json.toJson(null, SavedHorse.class));
         }
 
         if (mv_teamGreen != null) {
             v_savedHorse.copyFrom(mv_teamGreen.getHorse(1));
-            GamePreferences.mv_prefs.putString("green_1", pv_json.toJson(v_savedHorse, SavedHorse.class));
+            GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_HORSE_GREEN_1, pv_json.toJson(v_savedHorse, SavedHorse.class));
 
             v_savedHorse.copyFrom(mv_teamGreen.getHorse(2));
-            GamePreferences.mv_prefs.putString("green_2", pv_json.toJson(v_savedHorse, SavedHorse.class));
+            GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_HORSE_GREEN_2, pv_json.toJson(v_savedHorse, SavedHorse.class));
 
             v_savedHorse.copyFrom(mv_teamGreen.getHorse(3));
-            GamePreferences.mv_prefs.putString("green_3", pv_json.toJson(v_savedHorse, SavedHorse.class));
+            GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_HORSE_GREEN_3, pv_json.toJson(v_savedHorse, SavedHorse.class));
 
             v_savedHorse.copyFrom(mv_teamGreen.getHorse(4));
-            GamePreferences.mv_prefs.putString("green_4", pv_json.toJson(v_savedHorse, SavedHorse.class));
+            GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_HORSE_GREEN_4, pv_json.toJson(v_savedHorse, SavedHorse.class));
 
             v_savedTeam.copyFrom(mv_teamGreen);
-            GamePreferences.mv_prefs.putString("team_green", pv_json.toJson(v_savedTeam, SavedTeam.class));
+            GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_TEAM_GREEN, pv_json.toJson(v_savedTeam, SavedTeam.class));
         }
         else {
-            GamePreferences.mv_prefs.putString("team_green", pv_json.toJson(null, SavedHorse.class));
+            GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_TEAM_GREEN, pv_json.toJson(null, SavedHorse.class));
         }
 
         if (mv_teamRed != null) {
             v_savedHorse.copyFrom(mv_teamRed.getHorse(1));
-            GamePreferences.mv_prefs.putString("red_1", pv_json.toJson(v_savedHorse, SavedHorse.class));
+            GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_HORSE_RED_1, pv_json.toJson(v_savedHorse, SavedHorse.class));
 
             v_savedHorse.copyFrom(mv_teamRed.getHorse(2));
-            GamePreferences.mv_prefs.putString("red_2", pv_json.toJson(v_savedHorse, SavedHorse.class));
+            GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_HORSE_RED_2, pv_json.toJson(v_savedHorse, SavedHorse.class));
 
             v_savedHorse.copyFrom(mv_teamRed.getHorse(3));
-            GamePreferences.mv_prefs.putString("red_3", pv_json.toJson(v_savedHorse, SavedHorse.class));
+            GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_HORSE_RED_3, pv_json.toJson(v_savedHorse, SavedHorse.class));
 
             v_savedHorse.copyFrom(mv_teamRed.getHorse(4));
-            GamePreferences.mv_prefs.putString("red_4", pv_json.toJson(v_savedHorse, SavedHorse.class));
+            GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_HORSE_RED_4, pv_json.toJson(v_savedHorse, SavedHorse.class));
 
             v_savedTeam.copyFrom(mv_teamRed);
-            GamePreferences.mv_prefs.putString("team_red", pv_json.toJson(v_savedTeam, SavedTeam.class));
+            GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_TEAM_RED, pv_json.toJson(v_savedTeam, SavedTeam.class));
         }
         else {
-            GamePreferences.mv_prefs.putString("team_red", pv_json.toJson(null, SavedHorse.class));
+            GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_TEAM_RED, pv_json.toJson(null, SavedHorse.class));
         }
 
         if (mv_teamYellow != null) {
             v_savedHorse.copyFrom(mv_teamYellow.getHorse(1));
-            GamePreferences.mv_prefs.putString("yellow_1", pv_json.toJson(v_savedHorse, SavedHorse.class));
+            GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_HORSE_YELLOW_1, pv_json.toJson(v_savedHorse, SavedHorse.class));
 
             v_savedHorse.copyFrom(mv_teamYellow.getHorse(2));
-            GamePreferences.mv_prefs.putString("yellow_2", pv_json.toJson(v_savedHorse, SavedHorse.class));
+            GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_HORSE_YELLOW_2, pv_json.toJson(v_savedHorse, SavedHorse.class));
 
             v_savedHorse.copyFrom(mv_teamYellow.getHorse(3));
-            GamePreferences.mv_prefs.putString("yellow_3", pv_json.toJson(v_savedHorse, SavedHorse.class));
+            GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_HORSE_YELLOW_3, pv_json.toJson(v_savedHorse, SavedHorse.class));
 
             v_savedHorse.copyFrom(mv_teamYellow.getHorse(4));
-            GamePreferences.mv_prefs.putString("yellow_4", pv_json.toJson(v_savedHorse, SavedHorse.class));
+            GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_HORSE_YELLOW_4, pv_json.toJson(v_savedHorse, SavedHorse.class));
 
             v_savedTeam.copyFrom(mv_teamYellow);
-            GamePreferences.mv_prefs.putString("team_yellow", pv_json.toJson(v_savedTeam, SavedTeam.class));
+            GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_TEAM_YELLOW, pv_json.toJson(v_savedTeam, SavedTeam.class));
         }
         else {
-            GamePreferences.mv_prefs.putString("team_yellow", pv_json.toJson(null, SavedHorse.class));
+            GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_TEAM_YELLOW, pv_json.toJson(null, SavedHorse.class));
         }
 
         // Save dice
         if (GameConfig.NUM_DICE == 1) {
             SavedDice v_savedDice = new SavedDice();
             v_savedDice.copyFrom(mv_dice);
-            GamePreferences.mv_prefs.putString("dice", pv_json.toJson(v_savedDice, SavedDice.class));
+            GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_DICE, pv_json.toJson(v_savedDice, SavedDice.class));
         }
         else {
             SavedDice v_savedDice1 = new SavedDice();
             SavedDice v_savedDice2 = new SavedDice();
             v_savedDice1.copyFrom(mv_dice1);
             v_savedDice2.copyFrom(mv_dice2);
-            GamePreferences.mv_prefs.putString("dice1", pv_json.toJson(v_savedDice1, SavedDice.class));
-            GamePreferences.mv_prefs.putString("dice2", pv_json.toJson(v_savedDice2, SavedDice.class));
+            GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_DICE1, pv_json.toJson(v_savedDice1, SavedDice.class));
+            GamePreferences.mv_prefs.putString(GamePreferences.KEY_SAVE_DICE2, pv_json.toJson(v_savedDice2, SavedDice.class));
         }
     }
 
