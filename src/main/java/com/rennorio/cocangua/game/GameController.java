@@ -549,8 +549,8 @@ public class GameController extends InputAdapter {
                     shiftKickedHorse();
 
                     // Set move flying up
-                    mv_reaper.setMoveY(GameConfig.VIRTUAL_WIDTH * 0.2f / 480.0f);
-                    mv_kickedHorse.setMoveY(GameConfig.VIRTUAL_WIDTH * 0.2f / 480.0f);
+                    mv_reaper.setMoveY(GameConfig.VIRTUAL_WIDTH * GameConfig.SPEED_Y_REAPER_FLY_UP / 480.0f);
+                    mv_kickedHorse.setMoveY(GameConfig.VIRTUAL_WIDTH * GameConfig.SPEED_Y_REAPER_FLY_UP / 480.0f);
 
                     // Dust effect
                     initDust(mv_kickedHorse);
@@ -648,7 +648,7 @@ public class GameController extends InputAdapter {
                 mv_gameOverEffect.update(pv_delta);
 
                 // Firework sound
-                SoundPlayer.playRandomSound(AssetLoader.s_firework, pv_delta, 100, 400);
+                SoundPlayer.playRandomSound(AssetLoader.s_firework, pv_delta, GameConfig.MIN_DURATION_SOUND_FIREWORK, GameConfig.MAX_DURATION_SOUND_FIREWORK);
                 break;
         }
 
@@ -675,10 +675,10 @@ public class GameController extends InputAdapter {
         // Playvoice
         playVoiceVictory();
         // Init loading screen for gameover
-        mv_timer.init(15000);
+        mv_timer.init(GameConfig.DELAY_TO_GAME_OVER);
 
         // Congratulation
-        SoundPlayer.initNextDuration(100, 400);
+        SoundPlayer.initNextDuration(GameConfig.MIN_DURATION_SOUND_FIREWORK, GameConfig.MAX_DURATION_SOUND_FIREWORK);
     }
 
     /**
