@@ -260,7 +260,7 @@ public class GameController extends InputAdapter {
                 mv_timer.update(pv_delta);
                 // Dialog type 1 is the team-list dialog. After its OK delay, the dice tip dialog
                 // is shown when tips are on. Otherwise the first roll is prepared straight away.
-                if (mv_timer.isFinish() && mv_dialog.mv_type == 1) {
+                if (mv_timer.isFinish() && mv_dialog.mv_type == Dialog.DIALOG_TEAM_LIST) {
                     if (GamePreferences.mv_tip) {
                         initDialogHelpDice();
                         mv_initDelay = false;
@@ -272,7 +272,7 @@ public class GameController extends InputAdapter {
                     }
                 }
                 // Dialog type 7 is the dice tip dialog. Its OK press also leads to the first roll.
-                if (mv_timer.isFinish() && mv_dialog.mv_type == 7 && mv_showDialogHelpDice) {
+                if (mv_timer.isFinish() && mv_dialog.mv_type == Dialog.DIALOG_HELP_DICE && mv_showDialogHelpDice) {
                     initDice();
                     mv_dialog.hide();
                     mv_initDelay = false;
@@ -282,14 +282,14 @@ public class GameController extends InputAdapter {
                 if (Gdx.input.justTouched() && !mv_initDelay) {
                     unproject();
 
-                    if (mv_dialog.mv_type == 1 && mv_dialog.btn_ok.isTouchDown((int) mv_touchPos.x, (int) mv_touchPos.y)) {
+                    if (mv_dialog.mv_type == Dialog.DIALOG_TEAM_LIST && mv_dialog.btn_ok.isTouchDown((int) mv_touchPos.x, (int) mv_touchPos.y)) {
                         AssetLoader.s_btn_click.play(GameConfig.VOLUME);
                         // Each match started from the team list adds one to num_match.
                         GamePreferences.saveInteger(GamePreferences.KEY_NUM_MATCH);
                         mv_timer.init(100);
                         mv_initDelay = true;
                     }
-                    if (mv_dialog.mv_type == 7 && mv_dialog.btn_ok.isTouchDown((int) mv_touchPos.x, (int) mv_touchPos.y)) {
+                    if (mv_dialog.mv_type == Dialog.DIALOG_HELP_DICE && mv_dialog.btn_ok.isTouchDown((int) mv_touchPos.x, (int) mv_touchPos.y)) {
                         AssetLoader.s_btn_click.play(GameConfig.VOLUME);
                         mv_timer.init(100);
                         mv_initDelay = true;
@@ -2034,11 +2034,11 @@ public class GameController extends InputAdapter {
 
     // Dialogs
     private void initDialogTeamList() {
-        mv_dialog.initDialog(1);
+        mv_dialog.initDialog(Dialog.DIALOG_TEAM_LIST);
     }
 
     private void initDialogHelpDice() {
-        mv_dialog.initDialog(7);
+        mv_dialog.initDialog(Dialog.DIALOG_HELP_DICE);
     }
 
     /**
@@ -2047,17 +2047,17 @@ public class GameController extends InputAdapter {
      */
     public void initDialogQuit() {
         if (!mv_initDialogQuit || !mv_dialog.isShowing()) {
-            mv_dialog.initDialog(4);
+            mv_dialog.initDialog(Dialog.DIALOG_QUIT);
             mv_initDialogQuit = true;
         }
     }
 
     public void initDialogHelpAuto() {
-        mv_dialog.initDialog(5);
+        mv_dialog.initDialog(Dialog.DIALOG_HELP_AUTO);
     }
 
     public void initDialogHelpHandCursor() {
-        mv_dialog.initDialog(6);
+        mv_dialog.initDialog(Dialog.DIALOG_HELP_HANDCURSOR);
     }
 
     /**
@@ -2186,7 +2186,7 @@ public class GameController extends InputAdapter {
             unproject();
 
             // Setting
-            if (mv_dialog.mv_type == 2) {
+            if (mv_dialog.mv_type == Dialog.DIALOG_SETTING) {
                 if (mv_dialog.btn_ok.isTouchDown((int) mv_touchPos.x, (int) mv_touchPos.y)) {
                     AssetLoader.s_btn_click.play(GameConfig.VOLUME);
                     // Play animation
@@ -2262,7 +2262,7 @@ public class GameController extends InputAdapter {
             }
 
             // Trophy or How to play
-            else if (mv_dialog.mv_type == 3 || mv_dialog.mv_type == 5 || mv_dialog.mv_type == 6) {
+            else if (mv_dialog.mv_type == Dialog.DIALOG_TROPHY || mv_dialog.mv_type == Dialog.DIALOG_HELP_AUTO || mv_dialog.mv_type == Dialog.DIALOG_HELP_HANDCURSOR) {
                 if (mv_dialog.btn_ok.isTouchDown((int) mv_touchPos.x, (int) mv_touchPos.y)) {
                     AssetLoader.s_btn_click.play(GameConfig.VOLUME);
                     // Play animation
@@ -2271,7 +2271,7 @@ public class GameController extends InputAdapter {
             }
 
             // Quit
-            else if (mv_dialog.mv_type == 4) {
+            else if (mv_dialog.mv_type == Dialog.DIALOG_QUIT) {
                 if (mv_dialog.btn_cancel.isTouchDown((int) mv_touchPos.x, (int) mv_touchPos.y)) {
                     AssetLoader.s_btn_click.play(GameConfig.VOLUME);
 
@@ -2340,14 +2340,14 @@ public class GameController extends InputAdapter {
                 else if (GameConfig.NUM_COMPUTER > 0 && btn_trophy.isTouchDown((int) mv_touchPos.x, (int) mv_touchPos.y)) {
                     AssetLoader.s_btn_click.play(GameConfig.VOLUME);
 
-                    mv_dialog.initDialog(3);
+                    mv_dialog.initDialog(Dialog.DIALOG_TROPHY);
                 }
 
                 // Setting button
                 else if (btn_setting.isTouchDown((int) mv_touchPos.x, (int) mv_touchPos.y)) {
                     AssetLoader.s_btn_click.play(GameConfig.VOLUME);
 
-                    mv_dialog.initDialog(2);
+                    mv_dialog.initDialog(Dialog.DIALOG_SETTING);
                 }
 
                 // Quit button
@@ -2356,7 +2356,7 @@ public class GameController extends InputAdapter {
                     AssetLoader.s_btn_click.play(GameConfig.VOLUME);
 
                     // Init dialog quit
-                    mv_dialog.initDialog(4);
+                    mv_dialog.initDialog(Dialog.DIALOG_QUIT);
                 }
             }
         }
