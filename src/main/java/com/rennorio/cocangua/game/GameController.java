@@ -637,7 +637,7 @@ public class GameController extends InputAdapter {
                     GameConfig.TEAM_WINNER = mv_currentTeam.getTeamName();
 
                     // Go to loading screen
-                    mv_game.setScreen(new LoadingScreen(mv_game, 3));
+                    mv_game.setScreen(new LoadingScreen(mv_game, LoadingScreen.TYPE_GAMEOVER_FROM_GAME));
                 }
 
                 // Any touch cuts the remaining wait to 100 ms.
@@ -727,7 +727,7 @@ public class GameController extends InputAdapter {
 
                 switch (mv_currentState) {
                     case START:
-                        mv_game.setScreen(new LoadingScreen(mv_game, 0));
+                        mv_game.setScreen(new LoadingScreen(mv_game, LoadingScreen.TYPE_MENU_FROM_GAME));
 
                 }
             }
@@ -2718,7 +2718,7 @@ public class GameController extends InputAdapter {
         GameConfig.RESUME_GAME = false;
 
         if (pv_goLoading) {
-            mv_game.setScreen(new LoadingScreen(mv_game, 0));
+            mv_game.setScreen(new LoadingScreen(mv_game, LoadingScreen.TYPE_MENU_FROM_GAME));
         }
     }
 
