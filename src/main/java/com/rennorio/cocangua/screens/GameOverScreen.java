@@ -70,9 +70,9 @@ public class GameOverScreen extends AbstractScreen implements InputProcessor {
 		mv_timerPlay.update(delta);
 		mv_timerBack.update(delta);
 		if (mv_timerPlay.isFinish()) {
-			mv_game.setScreen(new LoadingScreen(mv_game, 4));
+			mv_game.setScreen(new LoadingScreen(mv_game, LoadingScreen.TYPE_GAME_FROM_GAMEOVER));
 		} else if (mv_timerBack.isFinish()) {
-			mv_game.setScreen(new LoadingScreen(mv_game, 5));
+			mv_game.setScreen(new LoadingScreen(mv_game, LoadingScreen.TYPE_MENU_FROM_GAMEOVER));
 		} else {
 			handleTouch();
 			// TweenSprite updates and button renders are fed milliseconds, so the seconds-based
@@ -551,7 +551,7 @@ public class GameOverScreen extends AbstractScreen implements InputProcessor {
 		if (keycode == Keys.BACK || keycode == Keys.B) {
 			// The back key goes to the menu through the loading screen, as the back button
 			// does, but skips both the timers and any interstitial.
-			mv_game.setScreen(new LoadingScreen(mv_game, 5));
+			mv_game.setScreen(new LoadingScreen(mv_game, LoadingScreen.TYPE_MENU_FROM_GAMEOVER));
 		}
 		return false;
 	}

@@ -72,7 +72,7 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
         mv_timer.update(delta);
         if (mv_timer.isFinish()) {
             if (GameConfig.RESUME_GAME) {
-                mv_game.setScreen(new LoadingScreen(mv_game, 1));
+                mv_game.setScreen(new LoadingScreen(mv_game, LoadingScreen.TYPE_GAME_FROM_MENU));
             } else {
                 mv_game.setScreen(new Select1Screen(mv_game));
             }

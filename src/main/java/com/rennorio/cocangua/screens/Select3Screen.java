@@ -63,7 +63,7 @@ public class Select3Screen extends AbstractScreen implements InputProcessor {
         // The timer started by the OK press ends the screen here, on a later frame, rather than in
         // the touch handler.
         if (mv_timer.isFinish()) {
-            mv_game.setScreen(new LoadingScreen(mv_game, 1));
+            mv_game.setScreen(new LoadingScreen(mv_game, LoadingScreen.TYPE_GAME_FROM_MENU));
         } else {
             handleTouch();
             mv_light2.update(deltaTime);
