@@ -276,7 +276,7 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
                     // Otherwise a new game starts directly.
                     if (GameConfig.CAN_RESUME) {
                         mv_showDialog = true;
-                        mv_dialog.initDialog(8);
+                        mv_dialog.initDialog(Dialog.DIALOG_RESUME);
                         mv_game.getGoogleServices().showAd(true);
                     } else {
                         GameConfig.RESUME_GAME = false;
