@@ -257,7 +257,7 @@ public class GameOverScreen extends AbstractScreen implements InputProcessor {
 	}
 	
 	private void setupCameraWithVirtualViewport() {
-		multipleVirtualViewportBuilder = ViewportHelper.getViewport(1);
+		multipleVirtualViewportBuilder = ViewportHelper.getViewport(ViewportHelper.PORTRAIT);
 		VirtualViewport v_virtualViewport = multipleVirtualViewportBuilder.getVirtualViewportForPortrait(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		mv_virtual_height = v_virtualViewport.getVirtualHeight();
 		mv_camera = new Camera(v_virtualViewport);

@@ -207,7 +207,7 @@ public class LoadingScreen extends AbstractScreen implements InputProcessor {
     }
 
     private void setupCameraWithVirtualViewport() {
-        mv_multipleVirtualViewportBuilder = ViewportHelper.getViewport(1);
+        mv_multipleVirtualViewportBuilder = ViewportHelper.getViewport(ViewportHelper.PORTRAIT);
         VirtualViewport virtualViewport = mv_multipleVirtualViewportBuilder.getVirtualViewportForPortrait(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         mv_camera = new Camera(virtualViewport);
     }

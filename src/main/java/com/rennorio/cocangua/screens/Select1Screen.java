@@ -354,7 +354,7 @@ public class Select1Screen extends AbstractScreen implements InputProcessor {
     private void setupCameraWithVirtualViewport() {
         // The viewport is built in portrait mode. The mv_virtual_height taken here places the ad
         // until the first resize.
-        mv_multipleVirtualViewportBuilder = ViewportHelper.getViewport(1);
+        mv_multipleVirtualViewportBuilder = ViewportHelper.getViewport(ViewportHelper.PORTRAIT);
         VirtualViewport v_virtualViewport = mv_multipleVirtualViewportBuilder.getVirtualViewportForPortrait(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         mv_virtual_height = v_virtualViewport.getVirtualHeight();
         mv_camera = new Camera(v_virtualViewport);

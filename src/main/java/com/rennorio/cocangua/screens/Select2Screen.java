@@ -779,7 +779,7 @@ public class Select2Screen extends AbstractScreen  implements InputProcessor{
 	}
 	
 	private void setupCameraWithVirtualViewport(){
-		mv_multipleVirtualViewportBuilder = ViewportHelper.getViewport(1);
+		mv_multipleVirtualViewportBuilder = ViewportHelper.getViewport(ViewportHelper.PORTRAIT);
 		VirtualViewport v_virtualViewport = mv_multipleVirtualViewportBuilder.getVirtualViewportForPortrait(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		mv_virtual_height = v_virtualViewport.getVirtualHeight();
 		mv_camera = new Camera(v_virtualViewport);
