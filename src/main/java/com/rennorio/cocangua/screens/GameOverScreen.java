@@ -411,8 +411,8 @@ public class GameOverScreen extends AbstractScreen implements InputProcessor {
 			mv_light4.initFlyX_Effect(172-mv_light4.getWidth()/2, 508-mv_light4.getWidth()/2);
 		}
 		
-		mv_light2.createTween(4, 7500);
-		mv_light4.createTween(4, 7500);
+		mv_light2.createTween(TweenSprite.FLY_X_YOYO, 7500);
+		mv_light4.createTween(TweenSprite.FLY_X_YOYO, 7500);
 	}
 	
 	private boolean handleTouch() {

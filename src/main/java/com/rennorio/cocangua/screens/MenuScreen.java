@@ -380,8 +380,8 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
             mv_light4.initFlyX_Effect(180 - mv_light4.getWidth() / 2, -180 - mv_light4.getWidth() / 2);
         }
 
-        mv_light2.createTween(4, 7500);
-        mv_light4.createTween(4, 7500);
+        mv_light2.createTween(TweenSprite.FLY_X_YOYO, 7500);
+        mv_light4.createTween(TweenSprite.FLY_X_YOYO, 7500);
     }
 
     /**

@@ -315,7 +315,7 @@ public class Select1Screen extends AbstractScreen implements InputProcessor {
             mv_light2.initFlyX_Effect(180 - mv_light2.getWidth() / 2, -180 - mv_light2.getWidth() / 2);
         }
 
-        mv_light2.createTween(4, 7500);
+        mv_light2.createTween(TweenSprite.FLY_X_YOYO, 7500);
 
 
         // Unpressed means chosen. The starting picks are 1 player, 3 computers and 2 dice,

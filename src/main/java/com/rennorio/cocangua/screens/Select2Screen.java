@@ -759,7 +759,7 @@ public class Select2Screen extends AbstractScreen  implements InputProcessor{
 			mv_rectYellow = new Rectangle(-378, 42, 278, 278);
 			mv_rectGreen = new Rectangle(102, 42, 278, 278);
 		}
-		mv_light2.createTween(4, 7500);
+		mv_light2.createTween(TweenSprite.FLY_X_YOYO, 7500);
 		
 		// Only red starts unpressed. This matches mv_currentColor and the highlight placed on
 		// mv_allColors.get(0), both of which are red at this point.

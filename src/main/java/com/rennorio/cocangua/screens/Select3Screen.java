@@ -301,7 +301,7 @@ public class Select3Screen extends AbstractScreen implements InputProcessor {
             cb_respectUpPosition = new TextureButton(-660, -176, AssetLoader.a_checkbox, false);
             cb_oneMoveAtFinish = new TextureButton(-660, -336, AssetLoader.a_checkbox, false);
         }
-        mv_light2.createTween(4, 7500);
+        mv_light2.createTween(TweenSprite.FLY_X_YOYO, 7500);
 
         // Saved preferences only turn checkboxes on. The checkboxes are created unpressed, so an
         // unset preference leaves them off.
