@@ -338,24 +338,24 @@ public class Select3Screen extends AbstractScreen implements InputProcessor {
                 // other, and both keys are saved every time so they never disagree.
                 if (cb_turnBonus1.isPressed()) {
                     cb_turnBonus2.setPressed(false);
-                    GamePreferences.saveBoolean("turn_bonus1", true);
-                    GamePreferences.saveBoolean("turn_bonus2", false);
+                    GamePreferences.saveBoolean(GamePreferences.KEY_TURN_BONUS1, true);
+                    GamePreferences.saveBoolean(GamePreferences.KEY_TURN_BONUS2, false);
                 } else {
                     cb_turnBonus2.setPressed(true);
-                    GamePreferences.saveBoolean("turn_bonus1", false);
-                    GamePreferences.saveBoolean("turn_bonus2", true);
+                    GamePreferences.saveBoolean(GamePreferences.KEY_TURN_BONUS1, false);
+                    GamePreferences.saveBoolean(GamePreferences.KEY_TURN_BONUS2, true);
                 }
             } else {
                 if (cb_turnBonus2.isTouchDown((int) mv_touchPos.x, (int) mv_touchPos.y)) {
                     AssetLoader.s_btn_click.play(GameConfig.VOLUME);
                     if (cb_turnBonus2.isPressed()) {
                         cb_turnBonus1.setPressed(false);
-                        GamePreferences.saveBoolean("turn_bonus2", true);
-                        GamePreferences.saveBoolean("turn_bonus1", false);
+                        GamePreferences.saveBoolean(GamePreferences.KEY_TURN_BONUS2, true);
+                        GamePreferences.saveBoolean(GamePreferences.KEY_TURN_BONUS1, false);
                     } else {
                         cb_turnBonus1.setPressed(true);
-                        GamePreferences.saveBoolean("turn_bonus2", false);
-                        GamePreferences.saveBoolean("turn_bonus1", true);
+                        GamePreferences.saveBoolean(GamePreferences.KEY_TURN_BONUS2, false);
+                        GamePreferences.saveBoolean(GamePreferences.KEY_TURN_BONUS1, true);
                     }
                 }
 
@@ -364,16 +364,16 @@ public class Select3Screen extends AbstractScreen implements InputProcessor {
                 if (GameConfig.NUM_DICE == 2 && cb_respectUpPosition.isTouchDown((int) mv_touchPos.x, (int) mv_touchPos.y)) {
                     AssetLoader.s_btn_click.play(GameConfig.VOLUME);
                     if (cb_respectUpPosition.isPressed()) {
-                        GamePreferences.saveBoolean("respect_up_position", true);
+                        GamePreferences.saveBoolean(GamePreferences.KEY_RESPECT_UP_POSITION, true);
                     } else {
-                        GamePreferences.saveBoolean("respect_up_position", false);
+                        GamePreferences.saveBoolean(GamePreferences.KEY_RESPECT_UP_POSITION, false);
                     }
                 } else if (cb_oneMoveAtFinish.isTouchDown((int) mv_touchPos.x, (int) mv_touchPos.y)) {
                     AssetLoader.s_btn_click.play(GameConfig.VOLUME);
                     if (cb_oneMoveAtFinish.isPressed()) {
-                        GamePreferences.saveBoolean("one_move_at_finish", true);
+                        GamePreferences.saveBoolean(GamePreferences.KEY_ONE_MOVE_AT_FINISH, true);
                     } else {
-                        GamePreferences.saveBoolean("one_move_at_finish", false);
+                        GamePreferences.saveBoolean(GamePreferences.KEY_ONE_MOVE_AT_FINISH, false);
                     }
                 } else if (btn_ok.isTouchDown((int) mv_touchPos.x, (int) mv_touchPos.y)) {
                     AssetLoader.s_btn_click.play(GameConfig.VOLUME);
