@@ -379,7 +379,7 @@ public class Select3Screen extends AbstractScreen implements InputProcessor {
                     AssetLoader.s_btn_click.play(GameConfig.VOLUME);
                     // This starts the 100 ms countdown that render checks. The screen switches
                     // once it finishes.
-                    mv_timer.init((float) (100));
+                    mv_timer.init(100);
                 } else {
                     // The ad only receives a tap that hit none of the controls above.
                     mv_ad.isTouch((int) mv_touchPos.x, (int) mv_touchPos.y);
