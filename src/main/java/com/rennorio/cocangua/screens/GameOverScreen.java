@@ -29,7 +29,7 @@ import java.util.Random;
 public class GameOverScreen extends AbstractScreen implements InputProcessor {
 	
 	private Camera mv_camera;
-	private VirtualViewportCreator multipleVirtualViewportBuilder;
+	private VirtualViewportCreator mv_multipleVirtualViewportBuilder;
 	private float mv_virtual_height;
 	private Vector3 mv_touchPos = new Vector3();
 	private SpriteBatch mv_batch = new SpriteBatch();
@@ -234,7 +234,7 @@ public class GameOverScreen extends AbstractScreen implements InputProcessor {
 	public void resize(int width, int height) {
 		// The viewport is rebuilt from the current window size. The banner is then moved back to
 		// the bottom edge, since the virtual height can change.
-		VirtualViewport v_virtualViewport = multipleVirtualViewportBuilder.getVirtualViewportForPortrait(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+		VirtualViewport v_virtualViewport = mv_multipleVirtualViewportBuilder.getVirtualViewportForPortrait(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		mv_virtual_height = v_virtualViewport.getVirtualHeight();
 		// The cast applies to the negated height before the integer halving. A height of 854.4
 		// gives -854 / 2 = -427.
@@ -257,8 +257,8 @@ public class GameOverScreen extends AbstractScreen implements InputProcessor {
 	}
 	
 	private void setupCameraWithVirtualViewport() {
-		multipleVirtualViewportBuilder = ViewportHelper.getViewport(ViewportHelper.PORTRAIT);
-		VirtualViewport v_virtualViewport = multipleVirtualViewportBuilder.getVirtualViewportForPortrait(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+		mv_multipleVirtualViewportBuilder = ViewportHelper.getViewport(ViewportHelper.PORTRAIT);
+		VirtualViewport v_virtualViewport = mv_multipleVirtualViewportBuilder.getVirtualViewportForPortrait(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		mv_virtual_height = v_virtualViewport.getVirtualHeight();
 		mv_camera = new Camera(v_virtualViewport);
 	}
