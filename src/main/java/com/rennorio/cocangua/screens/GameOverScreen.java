@@ -496,8 +496,7 @@ public class GameOverScreen extends AbstractScreen implements InputProcessor {
 		// visits, and only when the internet is available. btn_close exists only in this branch.
 		// drawFullAd and handleTouch use it only while mv_showFullAd is true, which can only be
 		// set here.
-		int rand_num = new Random().nextInt(100);
-		if (rand_num < 50 && mv_game.getDeviceMonitor().isInternetEnabled()) {
+		if (new Random().nextInt(100) < 50 && mv_game.getDeviceMonitor().isInternetEnabled()) {
 			if (GameConfig.VIRTUAL_WIDTH == 480) {
 				btn_close = new TextureButton(170, 248, AssetLoader.t_close.getRegionWidth(), AssetLoader.t_close.getRegionHeight(), AssetLoader.t_close, AssetLoader.t_close, false);
 				mv_fullAd = new MyAd(AssetLoader.a_ad_full, -200, -319, 400, 597);
