@@ -120,8 +120,8 @@ public class LoadingScreen extends AbstractScreen implements InputProcessor {
         //Loading
         mv_game.getManager().load(getPackByName("loading"), TextureAtlas.class);
         mv_game.getManager().finishLoading();
-        TextureAtlas v_texture = mv_game.getManager().get(getPackByName("loading"), TextureAtlas.class);
-        mv_loading = new Sprite(v_texture.findRegion("loading"));
+        TextureAtlas v_atlas = mv_game.getManager().get(getPackByName("loading"), TextureAtlas.class);
+        mv_loading = new Sprite(v_atlas.findRegion("loading"));
         mv_loading.setSize(mv_loading.getRegionWidth(), mv_loading.getRegionHeight());
         // Centres the sprite: a 400x100 region is placed at (-200, -50). Integer division drops
         // half a pixel on odd sizes.
