@@ -181,8 +181,8 @@ public class Select2Screen extends AbstractScreen  implements InputProcessor{
 		}
 	}
 	
-	private void drawIconPlayer(TeamColor v_color, ArrayList<TeamColor> pv_remainColors){
-		switch(v_color){
+	private void drawIconPlayer(TeamColor pv_color, ArrayList<TeamColor> pv_remainColors){
+		switch(pv_color){
 		case RED:
 			if (GameConfig.VIRTUAL_WIDTH == 480) {
 				mv_batch.draw(AssetLoader.t_icon_player, -109, 246);
@@ -250,8 +250,8 @@ public class Select2Screen extends AbstractScreen  implements InputProcessor{
 		}
 	}
 	
-	private void drawIconComputer(TeamColor v_color){
-		switch(v_color){
+	private void drawIconComputer(TeamColor pv_color){
+		switch(pv_color){
 		case RED:
 			if (GameConfig.VIRTUAL_WIDTH == 480) {
 				mv_batch.draw(AssetLoader.t_icon_computer, -109, 246);
@@ -854,24 +854,24 @@ public class Select2Screen extends AbstractScreen  implements InputProcessor{
 	 * Stores the pick in the GameConfig slot of the player now choosing: mv_selectCount 0 is P1
 	 * through 3 for P4. Any other count only moves the current color and the highlight.
 	 */
-	private void setTeamColor(TeamColor v_color)
+	private void setTeamColor(TeamColor pv_color)
 	{
-		mv_currentColor = v_color;
+		mv_currentColor = pv_color;
 		switch(mv_selectCount){
 		case 0:
-			GameConfig.P1_COLOR = v_color;
+			GameConfig.P1_COLOR = pv_color;
 			break;
 		case 1:
-			GameConfig.P2_COLOR = v_color;
+			GameConfig.P2_COLOR = pv_color;
 			break;
 		case 2:
-			GameConfig.P3_COLOR = v_color;
+			GameConfig.P3_COLOR = pv_color;
 			break;
 		case 3:
-			GameConfig.P4_COLOR = v_color;
+			GameConfig.P4_COLOR = pv_color;
 			break;
 		}
-		Vector2 v_highlightPos = getHighlightPosition(v_color);
+		Vector2 v_highlightPos = getHighlightPosition(pv_color);
 		mv_highlight.setPosition(v_highlightPos.x, v_highlightPos.y);
 	}
 	
