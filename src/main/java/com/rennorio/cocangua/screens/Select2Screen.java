@@ -342,8 +342,7 @@ public class Select2Screen extends AbstractScreen  implements InputProcessor{
 	 * it follows mv_allColors order.
 	 */
 	private void drawBtnColors(){
-		int v_numBtnColors = mv_allColors.size();
-		switch(v_numBtnColors){
+		switch(mv_allColors.size()){
 		case 1:
 			if (GameConfig.VIRTUAL_WIDTH == 480) {
 				getBtnColor(mv_allColors.get(0)).setPosition(-28, -140);
