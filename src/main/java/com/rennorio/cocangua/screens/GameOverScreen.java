@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Align;
 import com.rennorio.cocangua.MyGame;
 import com.rennorio.cocangua.utils.AssetLoader;
 import com.rennorio.cocangua.utils.GameConfig;
@@ -120,69 +121,69 @@ public class GameOverScreen extends AbstractScreen implements InputProcessor {
 			// label follows TEAM_WINNER, which must not be null. "YELLOW" is shown as "ORANGE
 			// TEAM", and any value other than BLUE, RED or YELLOW is shown as "GREEN TEAM".
 			if (GameConfig.IS_PLAYER_WINNER && GameConfig.NUM_PLAYER == 1) {
-				AssetLoader.f_label.draw(mv_batch, "ĐỘI CỦA BẠN", -GameConfig.VIRTUAL_WIDTH/2, 253, GameConfig.VIRTUAL_WIDTH, 1, true);
+				AssetLoader.f_label.draw(mv_batch, "ĐỘI CỦA BẠN", -GameConfig.VIRTUAL_WIDTH/2, 253, GameConfig.VIRTUAL_WIDTH, Align.center, true);
 			} else if (GameConfig.TEAM_WINNER.equals("BLUE")) {
-				AssetLoader.f_label.draw(mv_batch, "BLUE TEAM", -GameConfig.VIRTUAL_WIDTH/2, 253, GameConfig.VIRTUAL_WIDTH, 1, true);
+				AssetLoader.f_label.draw(mv_batch, "BLUE TEAM", -GameConfig.VIRTUAL_WIDTH/2, 253, GameConfig.VIRTUAL_WIDTH, Align.center, true);
 			} else if (GameConfig.TEAM_WINNER.equals("RED")) {
-				AssetLoader.f_label.draw(mv_batch, "RED TEAM", -GameConfig.VIRTUAL_WIDTH/2, 253, GameConfig.VIRTUAL_WIDTH, 1, true);
+				AssetLoader.f_label.draw(mv_batch, "RED TEAM", -GameConfig.VIRTUAL_WIDTH/2, 253, GameConfig.VIRTUAL_WIDTH, Align.center, true);
 			} else if (GameConfig.TEAM_WINNER.equals("YELLOW")) {
-				AssetLoader.f_label.draw(mv_batch, "ORANGE TEAM", -GameConfig.VIRTUAL_WIDTH/2, 253, GameConfig.VIRTUAL_WIDTH, 1, true);
+				AssetLoader.f_label.draw(mv_batch, "ORANGE TEAM", -GameConfig.VIRTUAL_WIDTH/2, 253, GameConfig.VIRTUAL_WIDTH, Align.center, true);
 			} else {
-				AssetLoader.f_label.draw(mv_batch, "GREEN TEAM", -GameConfig.VIRTUAL_WIDTH/2, 253, GameConfig.VIRTUAL_WIDTH, 1, true);
+				AssetLoader.f_label.draw(mv_batch, "GREEN TEAM", -GameConfig.VIRTUAL_WIDTH/2, 253, GameConfig.VIRTUAL_WIDTH, Align.center, true);
 			}
-			AssetLoader.f_label.draw(mv_batch, "ĐÃ GIÀNH CHỨC VÔ ĐỊCH", -GameConfig.VIRTUAL_WIDTH/2, 215, GameConfig.VIRTUAL_WIDTH, 1, true);			
+			AssetLoader.f_label.draw(mv_batch, "ĐÃ GIÀNH CHỨC VÔ ĐỊCH", -GameConfig.VIRTUAL_WIDTH/2, 215, GameConfig.VIRTUAL_WIDTH, Align.center, true);			
 		} else if (GameConfig.VIRTUAL_WIDTH == 720) {			
 			if (GameConfig.IS_PLAYER_WINNER && GameConfig.NUM_PLAYER == 1) {
-				AssetLoader.f_label.draw(mv_batch, "ĐỘI CỦA BẠN", -GameConfig.VIRTUAL_WIDTH/2, 379, GameConfig.VIRTUAL_WIDTH, 1, true);
+				AssetLoader.f_label.draw(mv_batch, "ĐỘI CỦA BẠN", -GameConfig.VIRTUAL_WIDTH/2, 379, GameConfig.VIRTUAL_WIDTH, Align.center, true);
 			} else if (GameConfig.TEAM_WINNER.equals("BLUE")) {
-				AssetLoader.f_label.draw(mv_batch, "BLUE TEAM", -GameConfig.VIRTUAL_WIDTH/2, 379, GameConfig.VIRTUAL_WIDTH, 1, true);
+				AssetLoader.f_label.draw(mv_batch, "BLUE TEAM", -GameConfig.VIRTUAL_WIDTH/2, 379, GameConfig.VIRTUAL_WIDTH, Align.center, true);
 			} else if (GameConfig.TEAM_WINNER.equals("RED")) {
-				AssetLoader.f_label.draw(mv_batch, "RED TEAM", -GameConfig.VIRTUAL_WIDTH/2, 379, GameConfig.VIRTUAL_WIDTH, 1, true);
+				AssetLoader.f_label.draw(mv_batch, "RED TEAM", -GameConfig.VIRTUAL_WIDTH/2, 379, GameConfig.VIRTUAL_WIDTH, Align.center, true);
 			} else if (GameConfig.TEAM_WINNER.equals("YELLOW")) {
-				AssetLoader.f_label.draw(mv_batch, "ORANGE TEAM", -GameConfig.VIRTUAL_WIDTH/2, 379, GameConfig.VIRTUAL_WIDTH, 1, true);
+				AssetLoader.f_label.draw(mv_batch, "ORANGE TEAM", -GameConfig.VIRTUAL_WIDTH/2, 379, GameConfig.VIRTUAL_WIDTH, Align.center, true);
 			} else {
-				AssetLoader.f_label.draw(mv_batch, "GREEN TEAM", -GameConfig.VIRTUAL_WIDTH/2, 379, GameConfig.VIRTUAL_WIDTH, 1, true);
+				AssetLoader.f_label.draw(mv_batch, "GREEN TEAM", -GameConfig.VIRTUAL_WIDTH/2, 379, GameConfig.VIRTUAL_WIDTH, Align.center, true);
 			}
-			AssetLoader.f_label.draw(mv_batch, "ĐÃ GIÀNH CHỨC VÔ ĐỊCH", -GameConfig.VIRTUAL_WIDTH/2, 323, GameConfig.VIRTUAL_WIDTH, 1, true);			
+			AssetLoader.f_label.draw(mv_batch, "ĐÃ GIÀNH CHỨC VÔ ĐỊCH", -GameConfig.VIRTUAL_WIDTH/2, 323, GameConfig.VIRTUAL_WIDTH, Align.center, true);			
 		} else if (GameConfig.VIRTUAL_WIDTH == 1080) {			
 			if (GameConfig.IS_PLAYER_WINNER && GameConfig.NUM_PLAYER == 1) {
-				AssetLoader.f_label.draw(mv_batch, "ĐỘI CỦA BẠN", -GameConfig.VIRTUAL_WIDTH/2, 569, GameConfig.VIRTUAL_WIDTH, 1, true);
+				AssetLoader.f_label.draw(mv_batch, "ĐỘI CỦA BẠN", -GameConfig.VIRTUAL_WIDTH/2, 569, GameConfig.VIRTUAL_WIDTH, Align.center, true);
 			} else if (GameConfig.TEAM_WINNER.equals("BLUE")) {
-				AssetLoader.f_label.draw(mv_batch, "BLUE TEAM", -GameConfig.VIRTUAL_WIDTH/2, 569, GameConfig.VIRTUAL_WIDTH, 1, true);
+				AssetLoader.f_label.draw(mv_batch, "BLUE TEAM", -GameConfig.VIRTUAL_WIDTH/2, 569, GameConfig.VIRTUAL_WIDTH, Align.center, true);
 			} else if (GameConfig.TEAM_WINNER.equals("RED")) {
-				AssetLoader.f_label.draw(mv_batch, "RED TEAM", -GameConfig.VIRTUAL_WIDTH/2, 569, GameConfig.VIRTUAL_WIDTH, 1, true);
+				AssetLoader.f_label.draw(mv_batch, "RED TEAM", -GameConfig.VIRTUAL_WIDTH/2, 569, GameConfig.VIRTUAL_WIDTH, Align.center, true);
 			} else if (GameConfig.TEAM_WINNER.equals("YELLOW")) {
-				AssetLoader.f_label.draw(mv_batch, "ORANGE TEAM", -GameConfig.VIRTUAL_WIDTH/2, 569, GameConfig.VIRTUAL_WIDTH, 1, true);
+				AssetLoader.f_label.draw(mv_batch, "ORANGE TEAM", -GameConfig.VIRTUAL_WIDTH/2, 569, GameConfig.VIRTUAL_WIDTH, Align.center, true);
 			} else {
-				AssetLoader.f_label.draw(mv_batch, "GREEN TEAM", -GameConfig.VIRTUAL_WIDTH/2, 569, GameConfig.VIRTUAL_WIDTH, 1, true);
+				AssetLoader.f_label.draw(mv_batch, "GREEN TEAM", -GameConfig.VIRTUAL_WIDTH/2, 569, GameConfig.VIRTUAL_WIDTH, Align.center, true);
 			}
-			AssetLoader.f_label.draw(mv_batch, "ĐÃ GIÀNH CHỨC VÔ ĐỊCH", -GameConfig.VIRTUAL_WIDTH/2, 484, GameConfig.VIRTUAL_WIDTH, 1, true);			
+			AssetLoader.f_label.draw(mv_batch, "ĐÃ GIÀNH CHỨC VÔ ĐỊCH", -GameConfig.VIRTUAL_WIDTH/2, 484, GameConfig.VIRTUAL_WIDTH, Align.center, true);			
 		} else if (GameConfig.VIRTUAL_WIDTH == 768) {			
 			if (GameConfig.IS_PLAYER_WINNER && GameConfig.NUM_PLAYER == 1) {
-				AssetLoader.f_label.draw(mv_batch, "ĐỘI CỦA BẠN", -GameConfig.VIRTUAL_WIDTH/2, 327, GameConfig.VIRTUAL_WIDTH, 1, true);
+				AssetLoader.f_label.draw(mv_batch, "ĐỘI CỦA BẠN", -GameConfig.VIRTUAL_WIDTH/2, 327, GameConfig.VIRTUAL_WIDTH, Align.center, true);
 			} else if (GameConfig.TEAM_WINNER.equals("BLUE")) {
-				AssetLoader.f_label.draw(mv_batch, "BLUE TEAM", -GameConfig.VIRTUAL_WIDTH/2, 327, GameConfig.VIRTUAL_WIDTH, 1, true);
+				AssetLoader.f_label.draw(mv_batch, "BLUE TEAM", -GameConfig.VIRTUAL_WIDTH/2, 327, GameConfig.VIRTUAL_WIDTH, Align.center, true);
 			} else if (GameConfig.TEAM_WINNER.equals("RED")) {
-				AssetLoader.f_label.draw(mv_batch, "RED TEAM", -GameConfig.VIRTUAL_WIDTH/2, 327, GameConfig.VIRTUAL_WIDTH, 1, true);
+				AssetLoader.f_label.draw(mv_batch, "RED TEAM", -GameConfig.VIRTUAL_WIDTH/2, 327, GameConfig.VIRTUAL_WIDTH, Align.center, true);
 			} else if (GameConfig.TEAM_WINNER.equals("YELLOW")) {
-				AssetLoader.f_label.draw(mv_batch, "ORANGE TEAM", -GameConfig.VIRTUAL_WIDTH/2, 327, GameConfig.VIRTUAL_WIDTH, 1, true);
+				AssetLoader.f_label.draw(mv_batch, "ORANGE TEAM", -GameConfig.VIRTUAL_WIDTH/2, 327, GameConfig.VIRTUAL_WIDTH, Align.center, true);
 			} else {
-				AssetLoader.f_label.draw(mv_batch, "GREEN TEAM", -GameConfig.VIRTUAL_WIDTH/2, 327, GameConfig.VIRTUAL_WIDTH, 1, true);
+				AssetLoader.f_label.draw(mv_batch, "GREEN TEAM", -GameConfig.VIRTUAL_WIDTH/2, 327, GameConfig.VIRTUAL_WIDTH, Align.center, true);
 			}
-			AssetLoader.f_label.draw(mv_batch, "ĐÃ GIÀNH CHỨC VÔ ĐỊCH", -GameConfig.VIRTUAL_WIDTH/2, 277, GameConfig.VIRTUAL_WIDTH, 1, true);			
+			AssetLoader.f_label.draw(mv_batch, "ĐÃ GIÀNH CHỨC VÔ ĐỊCH", -GameConfig.VIRTUAL_WIDTH/2, 277, GameConfig.VIRTUAL_WIDTH, Align.center, true);			
 		} else {			
 			if (GameConfig.IS_PLAYER_WINNER && GameConfig.NUM_PLAYER == 1) {
-				AssetLoader.f_label.draw(mv_batch, "ĐỘI CỦA BẠN", -GameConfig.VIRTUAL_WIDTH/2, 654, GameConfig.VIRTUAL_WIDTH, 1, true);
+				AssetLoader.f_label.draw(mv_batch, "ĐỘI CỦA BẠN", -GameConfig.VIRTUAL_WIDTH/2, 654, GameConfig.VIRTUAL_WIDTH, Align.center, true);
 			} else if (GameConfig.TEAM_WINNER.equals("BLUE")) {
-				AssetLoader.f_label.draw(mv_batch, "BLUE TEAM", -GameConfig.VIRTUAL_WIDTH/2, 654, GameConfig.VIRTUAL_WIDTH, 1, true);
+				AssetLoader.f_label.draw(mv_batch, "BLUE TEAM", -GameConfig.VIRTUAL_WIDTH/2, 654, GameConfig.VIRTUAL_WIDTH, Align.center, true);
 			} else if (GameConfig.TEAM_WINNER.equals("RED")) {
-				AssetLoader.f_label.draw(mv_batch, "RED TEAM", -GameConfig.VIRTUAL_WIDTH/2, 654, GameConfig.VIRTUAL_WIDTH, 1, true);
+				AssetLoader.f_label.draw(mv_batch, "RED TEAM", -GameConfig.VIRTUAL_WIDTH/2, 654, GameConfig.VIRTUAL_WIDTH, Align.center, true);
 			} else if (GameConfig.TEAM_WINNER.equals("YELLOW")) {
-				AssetLoader.f_label.draw(mv_batch, "ORANGE TEAM", -GameConfig.VIRTUAL_WIDTH/2, 654, GameConfig.VIRTUAL_WIDTH, 1, true);
+				AssetLoader.f_label.draw(mv_batch, "ORANGE TEAM", -GameConfig.VIRTUAL_WIDTH/2, 654, GameConfig.VIRTUAL_WIDTH, Align.center, true);
 			} else {
-				AssetLoader.f_label.draw(mv_batch, "GREEN TEAM", -GameConfig.VIRTUAL_WIDTH/2, 654, GameConfig.VIRTUAL_WIDTH, 1, true);
+				AssetLoader.f_label.draw(mv_batch, "GREEN TEAM", -GameConfig.VIRTUAL_WIDTH/2, 654, GameConfig.VIRTUAL_WIDTH, Align.center, true);
 			}
-			AssetLoader.f_label.draw(mv_batch, "ĐÃ GIÀNH CHỨC VÔ ĐỊCH", -GameConfig.VIRTUAL_WIDTH/2, 554, GameConfig.VIRTUAL_WIDTH, 1, true);			
+			AssetLoader.f_label.draw(mv_batch, "ĐÃ GIÀNH CHỨC VÔ ĐỊCH", -GameConfig.VIRTUAL_WIDTH/2, 554, GameConfig.VIRTUAL_WIDTH, Align.center, true);			
 		}
 	}
 	

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Align;
 import com.rennorio.cocangua.MyGame;
 import com.rennorio.cocangua.objects.Dialog;
 import com.rennorio.cocangua.utils.AssetLoader;
@@ -133,15 +134,15 @@ public class MenuScreen extends AbstractScreen implements InputProcessor {
      */
     private void drawVersion() {
         if (GameConfig.VIRTUAL_WIDTH == 480) {
-            AssetLoader.f_version.draw(mv_batch, GameConfig.VERSION, -GameConfig.VIRTUAL_WIDTH / 2, -287, GameConfig.VIRTUAL_WIDTH, 1, true);
+            AssetLoader.f_version.draw(mv_batch, GameConfig.VERSION, -GameConfig.VIRTUAL_WIDTH / 2, -287, GameConfig.VIRTUAL_WIDTH, Align.center, true);
         } else if (GameConfig.VIRTUAL_WIDTH == 720) {
-            AssetLoader.f_version.draw(mv_batch, GameConfig.VERSION, -GameConfig.VIRTUAL_WIDTH / 2, -431, GameConfig.VIRTUAL_WIDTH, 1, true);
+            AssetLoader.f_version.draw(mv_batch, GameConfig.VERSION, -GameConfig.VIRTUAL_WIDTH / 2, -431, GameConfig.VIRTUAL_WIDTH, Align.center, true);
         } else if (GameConfig.VIRTUAL_WIDTH == 1080) {
-            AssetLoader.f_version.draw(mv_batch, GameConfig.VERSION, -GameConfig.VIRTUAL_WIDTH / 2, -644, GameConfig.VIRTUAL_WIDTH, 1, true);
+            AssetLoader.f_version.draw(mv_batch, GameConfig.VERSION, -GameConfig.VIRTUAL_WIDTH / 2, -644, GameConfig.VIRTUAL_WIDTH, Align.center, true);
         } else if (GameConfig.VIRTUAL_WIDTH == 768) {
-            AssetLoader.f_version.draw(mv_batch, GameConfig.VERSION, -GameConfig.VIRTUAL_WIDTH / 2, -351, GameConfig.VIRTUAL_WIDTH, 1, true);
+            AssetLoader.f_version.draw(mv_batch, GameConfig.VERSION, -GameConfig.VIRTUAL_WIDTH / 2, -351, GameConfig.VIRTUAL_WIDTH, Align.center, true);
         } else {
-            AssetLoader.f_version.draw(mv_batch, GameConfig.VERSION, -GameConfig.VIRTUAL_WIDTH / 2, -702, GameConfig.VIRTUAL_WIDTH, 1, true);
+            AssetLoader.f_version.draw(mv_batch, GameConfig.VERSION, -GameConfig.VIRTUAL_WIDTH / 2, -702, GameConfig.VIRTUAL_WIDTH, Align.center, true);
         }
     }
 

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Align;
 import com.rennorio.cocangua.MyGame;
 import com.rennorio.cocangua.utils.AssetLoader;
 import com.rennorio.cocangua.utils.GameConfig;
@@ -129,39 +130,39 @@ public class Select1Screen extends AbstractScreen implements InputProcessor {
         AssetLoader.f_label.setColor(Color.WHITE);
         if (GameConfig.VIRTUAL_WIDTH == 480) {
             //player
-            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng người chơi", -GameConfig.VIRTUAL_WIDTH / 2, 298, GameConfig.VIRTUAL_WIDTH, 1, true);
+            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng người chơi", -GameConfig.VIRTUAL_WIDTH / 2, 298, GameConfig.VIRTUAL_WIDTH, Align.center, true);
             //bot
-            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng máy chơi", -GameConfig.VIRTUAL_WIDTH / 2, 142, GameConfig.VIRTUAL_WIDTH, 1, true);
+            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng máy chơi", -GameConfig.VIRTUAL_WIDTH / 2, 142, GameConfig.VIRTUAL_WIDTH, Align.center, true);
             //dice
-            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng xúc sắc", -GameConfig.VIRTUAL_WIDTH / 2, -12, GameConfig.VIRTUAL_WIDTH, 1, true);
+            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng xúc sắc", -GameConfig.VIRTUAL_WIDTH / 2, -12, GameConfig.VIRTUAL_WIDTH, Align.center, true);
         } else if (GameConfig.VIRTUAL_WIDTH == 720) {
             //player
-            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng người chơi", -GameConfig.VIRTUAL_WIDTH / 2, 447, GameConfig.VIRTUAL_WIDTH, 1, true);
+            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng người chơi", -GameConfig.VIRTUAL_WIDTH / 2, 447, GameConfig.VIRTUAL_WIDTH, Align.center, true);
             //bot
-            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng máy chơi", -GameConfig.VIRTUAL_WIDTH / 2, 213, GameConfig.VIRTUAL_WIDTH, 1, true);
+            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng máy chơi", -GameConfig.VIRTUAL_WIDTH / 2, 213, GameConfig.VIRTUAL_WIDTH, Align.center, true);
             //dice
-            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng xúc sắc", -GameConfig.VIRTUAL_WIDTH / 2, -18, GameConfig.VIRTUAL_WIDTH, 1, true);
+            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng xúc sắc", -GameConfig.VIRTUAL_WIDTH / 2, -18, GameConfig.VIRTUAL_WIDTH, Align.center, true);
         } else if (GameConfig.VIRTUAL_WIDTH == 1080) {
             //player
-            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng người chơi", -GameConfig.VIRTUAL_WIDTH / 2, 671, GameConfig.VIRTUAL_WIDTH, 1, true);
+            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng người chơi", -GameConfig.VIRTUAL_WIDTH / 2, 671, GameConfig.VIRTUAL_WIDTH, Align.center, true);
             //bot
-            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng máy chơi", -GameConfig.VIRTUAL_WIDTH / 2, 320, GameConfig.VIRTUAL_WIDTH, 1, true);
+            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng máy chơi", -GameConfig.VIRTUAL_WIDTH / 2, 320, GameConfig.VIRTUAL_WIDTH, Align.center, true);
             //dice
-            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng xúc sắc", -GameConfig.VIRTUAL_WIDTH / 2, -27, GameConfig.VIRTUAL_WIDTH, 1, true);
+            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng xúc sắc", -GameConfig.VIRTUAL_WIDTH / 2, -27, GameConfig.VIRTUAL_WIDTH, Align.center, true);
         } else if (GameConfig.VIRTUAL_WIDTH == 768) {
             //player
-            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng người chơi", -GameConfig.VIRTUAL_WIDTH / 2, 391, GameConfig.VIRTUAL_WIDTH, 1, true);
+            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng người chơi", -GameConfig.VIRTUAL_WIDTH / 2, 391, GameConfig.VIRTUAL_WIDTH, Align.center, true);
             //bot
-            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng máy chơi", -GameConfig.VIRTUAL_WIDTH / 2, 200, GameConfig.VIRTUAL_WIDTH, 1, true);
+            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng máy chơi", -GameConfig.VIRTUAL_WIDTH / 2, 200, GameConfig.VIRTUAL_WIDTH, Align.center, true);
             //dice
-            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng xúc sắc", -GameConfig.VIRTUAL_WIDTH / 2, 11, GameConfig.VIRTUAL_WIDTH, 1, true);
+            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng xúc sắc", -GameConfig.VIRTUAL_WIDTH / 2, 11, GameConfig.VIRTUAL_WIDTH, Align.center, true);
         } else {
             //player
-            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng người chơi", -GameConfig.VIRTUAL_WIDTH / 2, 782, GameConfig.VIRTUAL_WIDTH, 1, true);
+            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng người chơi", -GameConfig.VIRTUAL_WIDTH / 2, 782, GameConfig.VIRTUAL_WIDTH, Align.center, true);
             //bot
-            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng máy chơi", -GameConfig.VIRTUAL_WIDTH / 2, 400, GameConfig.VIRTUAL_WIDTH, 1, true);
+            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng máy chơi", -GameConfig.VIRTUAL_WIDTH / 2, 400, GameConfig.VIRTUAL_WIDTH, Align.center, true);
             //dice
-            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng xúc sắc", -GameConfig.VIRTUAL_WIDTH / 2, 22, GameConfig.VIRTUAL_WIDTH, 1, true);
+            AssetLoader.f_label.draw(mv_batch, "Chọn số lượng xúc sắc", -GameConfig.VIRTUAL_WIDTH / 2, 22, GameConfig.VIRTUAL_WIDTH, Align.center, true);
         }
     }
 

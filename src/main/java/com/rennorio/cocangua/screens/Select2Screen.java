@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Align;
 import com.rennorio.cocangua.MyGame;
 import com.rennorio.cocangua.objects.HighlightPosition;
 import com.rennorio.cocangua.utils.AssetLoader;
@@ -320,17 +321,17 @@ public class Select2Screen extends AbstractScreen  implements InputProcessor{
 		if (GameConfig.VIRTUAL_WIDTH == 480) {
 			// The label wraps and is centered (align 1) across the full virtual width, starting at
 			// the left edge -VIRTUAL_WIDTH/2.
-			AssetLoader.f_label.draw(mv_batch, mv_selectLabel, -GameConfig.VIRTUAL_WIDTH/2, -27 , GameConfig.VIRTUAL_WIDTH, 1, true);
+			AssetLoader.f_label.draw(mv_batch, mv_selectLabel, -GameConfig.VIRTUAL_WIDTH/2, -27 , GameConfig.VIRTUAL_WIDTH, Align.center, true);
 		}else if(GameConfig.VIRTUAL_WIDTH == 720){
-			AssetLoader.f_label.draw(mv_batch, mv_selectLabel, -GameConfig.VIRTUAL_WIDTH/2, -41 , GameConfig.VIRTUAL_WIDTH, 1, true);
+			AssetLoader.f_label.draw(mv_batch, mv_selectLabel, -GameConfig.VIRTUAL_WIDTH/2, -41 , GameConfig.VIRTUAL_WIDTH, Align.center, true);
 		}else if(GameConfig.VIRTUAL_WIDTH == 1080){
-			AssetLoader.f_label.draw(mv_batch, mv_selectLabel, -GameConfig.VIRTUAL_WIDTH/2, -61 , GameConfig.VIRTUAL_WIDTH, 1, true);
+			AssetLoader.f_label.draw(mv_batch, mv_selectLabel, -GameConfig.VIRTUAL_WIDTH/2, -61 , GameConfig.VIRTUAL_WIDTH, Align.center, true);
 		}
 		else if(GameConfig.VIRTUAL_WIDTH == 768){
-			AssetLoader.f_label.draw(mv_batch, mv_selectLabel, -GameConfig.VIRTUAL_WIDTH/2, -30 , GameConfig.VIRTUAL_WIDTH, 1, true);
+			AssetLoader.f_label.draw(mv_batch, mv_selectLabel, -GameConfig.VIRTUAL_WIDTH/2, -30 , GameConfig.VIRTUAL_WIDTH, Align.center, true);
 		}
 		else{
-			AssetLoader.f_label.draw(mv_batch, mv_selectLabel, -GameConfig.VIRTUAL_WIDTH/2, -60 , GameConfig.VIRTUAL_WIDTH, 1, true);
+			AssetLoader.f_label.draw(mv_batch, mv_selectLabel, -GameConfig.VIRTUAL_WIDTH/2, -60 , GameConfig.VIRTUAL_WIDTH, Align.center, true);
 		}
 		
 	}
