@@ -32,14 +32,14 @@ public class AutoHelpDialog extends Group {
 	 */
 	public AutoHelpDialog() {
 		addBackdrop();
-		addTitle();
+		addFrame();
 		addContent();
 	}
 	
-	private void addTitle() {
-		Image helpTitle = new Image(dialogLargeRegion);
-		helpTitle.setPosition(dp(20), dp(57));
-		addActor(helpTitle);
+	private void addFrame() {
+		Image frame = new Image(dialogLargeRegion);
+		frame.setPosition(dp(20), dp(57));
+		addActor(frame);
 	}
 
 	private void addBackdrop() {

@@ -29,14 +29,14 @@ public class DiceHelpDialog extends Group {
 	 */
 	public DiceHelpDialog() {
 		addBackdrop();
-		addTitle();
+		addFrame();
 		addContent();
 	}
 	
-	private void addTitle() {
-		Image helpTitle = new Image(dialogSmallRegion);
-		helpTitle.setPosition(dp(20), dp(157));
-		addActor(helpTitle);
+	private void addFrame() {
+		Image frame = new Image(dialogSmallRegion);
+		frame.setPosition(dp(20), dp(157));
+		addActor(frame);
 	}
 
 	private void addBackdrop() {

@@ -28,14 +28,14 @@ public class DoubleDiceHelpDialog extends Group {
 	 */
 	public DoubleDiceHelpDialog() {
 		addBackdrop();
-		addTitle();
+		addFrame();
 		addContent();
 	}
 	
-	private void addTitle() {
-		Image helpTitle = new Image(dialogLargeRegion);
-		helpTitle.setPosition(dp(20), dp(57));
-		addActor(helpTitle);
+	private void addFrame() {
+		Image frame = new Image(dialogLargeRegion);
+		frame.setPosition(dp(20), dp(57));
+		addActor(frame);
 	}
 
 	private void addBackdrop() {

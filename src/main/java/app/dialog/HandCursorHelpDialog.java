@@ -31,14 +31,14 @@ public class HandCursorHelpDialog extends Group {
 	 */
 	public HandCursorHelpDialog() {
 		addBackdrop();
-		addTitle();
+		addFrame();
 		addContent();
 	}
 	
-	private void addTitle() {
-		Image helpTitle = new Image(dialogLargeRegion);
-		helpTitle.setPosition(dp(20), dp(57));
-		addActor(helpTitle);
+	private void addFrame() {
+		Image frame = new Image(dialogLargeRegion);
+		frame.setPosition(dp(20), dp(57));
+		addActor(frame);
 	}
 
 	private void addBackdrop() {

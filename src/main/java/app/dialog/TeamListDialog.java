@@ -24,17 +24,17 @@ public class TeamListDialog extends Group {
 
     public TeamListDialog(JumpStage teams) {
         this.teams = teams;
-        // Call order sets drawing order: the dimmer is added first so it sits behind the header
+        // Call order sets drawing order: the dimmer is added first so it sits behind the frame
         // and rows.
         addDimmer();
-        addHeader();
+        addFrame();
         buildTeamList();
     }
 
-    private void addHeader() {
-        Actor header = new Image(GameAssets.dialogRegion);
-        header.setPosition(Layout.scale(20), Layout.scale(57));
-        addActor(header);
+    private void addFrame() {
+        Actor frame = new Image(GameAssets.dialogRegion);
+        frame.setPosition(Layout.scale(20), Layout.scale(57));
+        addActor(frame);
     }
 
     private void addDimmer() {
