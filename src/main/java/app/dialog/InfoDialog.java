@@ -50,7 +50,7 @@ public class InfoDialog extends Dialog {
 		contentTable.add(okButton).padBottom(dp(25)).padTop(dp(10));
 	}
 
-	public InfoDialog(ScreenId emptyScreenId, Stage mainStage) {
-		super(emptyScreenId, mainStage);
+	public InfoDialog(ScreenId screenId, Stage mainStage) {
+		super(screenId, mainStage);
 	}
 }
