@@ -23,8 +23,7 @@ public class InfoDialog extends Dialog {
 	
 	@Override
 	protected void addBackdrop() {
-		Image backdrop = new Image(dialogSmallRegion);
-		backdropTable.add(backdrop);
+		backdropTable.add(new Image(dialogSmallRegion));
 	}
 
 	@Override

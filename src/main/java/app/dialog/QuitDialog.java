@@ -25,8 +25,7 @@ public class QuitDialog extends BaseDialog {
 
     @Override
     protected void addBackground() {
-        Image bg = new Image(GameAssets.dialogSmallRegion);
-        background.add(bg);
+        background.add(new Image(GameAssets.dialogSmallRegion));
     }
 
     @Override

@@ -30,8 +30,7 @@ public class ResumeDialog extends BaseDialog {
 
     @Override
     protected void addBackground() {
-        Image bg = new Image(GameAssets.dialogSmallRegion);
-        background.add(bg);
+        background.add(new Image(GameAssets.dialogSmallRegion));
     }
 
     @Override

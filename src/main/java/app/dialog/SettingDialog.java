@@ -31,8 +31,7 @@ public class SettingDialog extends BaseDialog {
 
     @Override
     protected void addBackground() {
-        Image bg = new Image(GameAssets.dialogRegion);
-        background.add(bg);
+        background.add(new Image(GameAssets.dialogRegion));
     }
 
     @Override

@@ -19,8 +19,7 @@ public class StatDialog extends BaseDialog {
 
     @Override
     protected void addBackground() {
-        Image bg = new Image(GameAssets.dialogRegion);
-        background.add(bg);
+        background.add(new Image(GameAssets.dialogRegion));
     }
 
     @Override
