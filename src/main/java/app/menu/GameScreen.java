@@ -38,12 +38,12 @@ public class GameScreen extends MenuScreen {
     private app.screen.GameScreen matchView;
     private QuitDialog pauseMenu;
     private GameBoardScreen match;
-    private HandCursorHelpDialog quitPanel;
+    private HandCursorHelpDialog handCursorHelpPanel;
     private StatDialog statsPanel;
     private Stage stage;
-    private DiceHelpDialog winPanel;
-    private DoubleDiceHelpDialog losePanel;
-    private AutoHelpDialog drawPanel;
+    private DiceHelpDialog diceHelpPanel;
+    private DoubleDiceHelpDialog doubleDiceHelpPanel;
+    private AutoHelpDialog autoHelpPanel;
     private Table table = new Table();
 
     public GameScreen(Context context) {
@@ -142,9 +142,9 @@ public class GameScreen extends MenuScreen {
                 AchievementTracker.increment("num_match");
                 if (GameConfig.helpEnabled) {
                     if (GameConfig.helpMode == 1) {
-                        winPanel.setVisible(true);
+                        diceHelpPanel.setVisible(true);
                     } else {
-                        losePanel.setVisible(true);
+                        doubleDiceHelpPanel.setVisible(true);
                     }
                 } else {
                     match.prepareDiceRoll();
@@ -178,35 +178,35 @@ public class GameScreen extends MenuScreen {
             }
         });
 
-        winPanel.backButton.setOnClick(new Runnable() {
+        diceHelpPanel.backButton.setOnClick(new Runnable() {
             @Override
             public void run() {
-                winPanel.setVisible(false);
+                diceHelpPanel.setVisible(false);
                 match.prepareDiceRoll();
             }
         });
 
-        losePanel.backButton.setOnClick(new Runnable() {
+        doubleDiceHelpPanel.backButton.setOnClick(new Runnable() {
             @Override
             public void run() {
-                losePanel.setVisible(false);
+                doubleDiceHelpPanel.setVisible(false);
                 match.prepareDiceRoll();
             }
         });
 
         // These two tips are handed to match as diceTip and horseTip, and closing them only hides
         // them.
-        drawPanel.backButton.setOnClick(new Runnable() {
+        autoHelpPanel.backButton.setOnClick(new Runnable() {
             @Override
             public void run() {
-                drawPanel.setVisible(false);
+                autoHelpPanel.setVisible(false);
             }
         });
 
-        quitPanel.backButton.setOnClick(new Runnable() {
+        handCursorHelpPanel.backButton.setOnClick(new Runnable() {
             @Override
             public void run() {
-                quitPanel.setVisible(false);
+                handCursorHelpPanel.setVisible(false);
             }
         });
 
@@ -254,16 +254,16 @@ public class GameScreen extends MenuScreen {
         pauseMenu = new QuitDialog(ScreenId.GAME, stage);
         statsPanel = new StatDialog(ScreenId.GAME, stage);
         settingsPanel = new SettingDialog(ScreenId.GAME, stage);
-        winPanel = new DiceHelpDialog();
-        winPanel.setVisible(false);
-        losePanel = new DoubleDiceHelpDialog();
-        losePanel.setVisible(false);
-        drawPanel = new AutoHelpDialog();
-        drawPanel.setVisible(false);
-        match.diceTip = drawPanel;
-        quitPanel = new HandCursorHelpDialog();
-        quitPanel.setVisible(false);
-        match.horseTip = quitPanel;
+        diceHelpPanel = new DiceHelpDialog();
+        diceHelpPanel.setVisible(false);
+        doubleDiceHelpPanel = new DoubleDiceHelpDialog();
+        doubleDiceHelpPanel.setVisible(false);
+        autoHelpPanel = new AutoHelpDialog();
+        autoHelpPanel.setVisible(false);
+        match.diceTip = autoHelpPanel;
+        handCursorHelpPanel = new HandCursorHelpDialog();
+        handCursorHelpPanel.setVisible(false);
+        match.horseTip = handCursorHelpPanel;
         matchPanel = new TeamListDialog(match);
         matchPanel.setVisible(!GameConfig.showHelp);
 
@@ -271,10 +271,10 @@ public class GameScreen extends MenuScreen {
 
         // Add order is draw order, so the pause dialog covers everything, including the team list.
         stage.addActor(table);
-        stage.addActor(winPanel);
-        stage.addActor(losePanel);
-        stage.addActor(drawPanel);
-        stage.addActor(quitPanel);
+        stage.addActor(diceHelpPanel);
+        stage.addActor(doubleDiceHelpPanel);
+        stage.addActor(autoHelpPanel);
+        stage.addActor(handCursorHelpPanel);
         stage.addActor(statsPanel);
         stage.addActor(settingsPanel);
         stage.addActor(matchPanel);
