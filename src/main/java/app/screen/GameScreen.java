@@ -33,12 +33,12 @@ public class GameScreen extends BaseScreen<GameState> {
     }
 
     protected void drawHud(float delta) {
-        // Mode 1 draws effectA alone; any other mode draws effectB, then effectC.
+        // Mode 1 draws dice alone; any other mode draws dice1, then dice2.
         if (GameConfig.mode  == 1)
-            this.game.effectA.draw(batch, delta);
+            this.game.dice.draw(batch, delta);
         else{
-            this.game.effectB.draw(batch, delta);
-            this.game.effectC.draw(batch, delta);
+            this.game.dice1.draw(batch, delta);
+            this.game.dice2.draw(batch, delta);
         }
 
 

@@ -68,9 +68,9 @@ public abstract class JumpStage<T> {
     public ArrayList<BirdSprite> slots;
     public ArrayList<Spectator> rails;
 
-    public Horse effectA;
-    public Horse effectB;
-    public Horse effectC;
+    public Horse dice;
+    public Horse dice1;
+    public Horse dice2;
 
     public Table world;
     public boolean finished;
