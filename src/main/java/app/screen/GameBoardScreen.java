@@ -1102,8 +1102,8 @@ public class GameBoardScreen extends JumpStage<GameState> {
                   payload = GameState.GAME_OVER;
                   Prefs.load();
                   playStareSound();
-                  flyTimer.start(15000);
-                  Fx.showFireworks(100, 400);
+                  flyTimer.start(gameOverDelay);
+                  Fx.showFireworks(minFireworkSoundDuration, maxFireworkSoundDuration);
                } else if (!kickedFlag) {
                   nextTurn();
                } else {
@@ -1119,8 +1119,8 @@ public class GameBoardScreen extends JumpStage<GameState> {
                reaperFlight.finish();
                positionRider();
                // Flight speed scales with screen width: 0.2 at 480 px and 0.3 at 720.
-               reaperFlight.setSpeed(GameConfig.screenWidth * 0.2F / 480);
-               reaper.setVelocity(GameConfig.screenWidth * 0.2F / 480);
+               reaperFlight.setSpeed(GameConfig.screenWidth * reaperFlySpeed / 480);
+               reaper.setVelocity(GameConfig.screenWidth * reaperFlySpeed / 480);
                configureJumpEffect(reaper);
                payload = GameState.REAPER_FLY_UP;
             }
@@ -1167,7 +1167,7 @@ public class GameBoardScreen extends JumpStage<GameState> {
          case GAME_OVER:
             flyTimer.update(elapsed);
             resultBanner.update(elapsed);
-            Fx.updateFireworks(GameAssets.fireworkSound, elapsed, 100, 400);
+            Fx.updateFireworks(GameAssets.fireworkSound, elapsed, minFireworkSoundDuration, maxFireworkSoundDuration);
             if (flyTimer.isDone()) {
                gameOver();
             }

@@ -78,10 +78,10 @@ public abstract class JumpStage<T> {
     public Context context;
     public T payload;
 
-    protected final int timeLimit = 15000;
-    protected final int gridWidth = 100;
-    protected final int gridHeight = 400;
-    protected final float friction = 0.2f;
+    protected final int gameOverDelay = 15000;
+    protected final int minFireworkSoundDuration = 100;
+    protected final int maxFireworkSoundDuration = 400;
+    protected final float reaperFlySpeed = 0.2f;
 
     private void initFlags() {
         flags = new ArrayList<SimpleStrategy>();
