@@ -361,14 +361,14 @@ public abstract class BaseScreen<T> {
         // 1.34 sits just above 4/3 (about 1.333), so these layers are skipped on the squarest
         // screens. drawTopLayer and drawMarkers use the same cut.
         if (GameConfig.aspectRatio > 1.34) {
-            for (int x = 0; x < this.game.flags.size(); x++)
-                this.game.flags.get(x).render(this.batch, delta);
+            for (int x = 0; x < this.game.clouds.size(); x++)
+                this.game.clouds.get(x).render(this.batch, delta);
         }
     }
 
     protected void drawSprites(float delta) {
-        for (int x = 0; x < this.game.rails.size(); x++)
-            this.game.rails.get(x).render(this.batch, delta);
+        for (int x = 0; x < this.game.fireworks.size(); x++)
+            this.game.fireworks.get(x).render(this.batch, delta);
     }
 
     protected void drawOverlays() {
@@ -472,14 +472,14 @@ public abstract class BaseScreen<T> {
 
     protected void drawTopLayer(float delta) {
         if (GameConfig.aspectRatio > 1.34) {
-            this.game.score.render(this.batch, delta);
+            this.game.moon.render(this.batch, delta);
         }
     }
 
     protected void drawMarkers() {
         if (GameConfig.aspectRatio > 1.34) {
-            for (int i = 0; i < this.game.slots.size(); i++) {
-                this.game.slots.get(i).draw(this.batch);
+            for (int i = 0; i < this.game.stars.size(); i++) {
+                this.game.stars.get(i).draw(this.batch);
             }
         }
     }

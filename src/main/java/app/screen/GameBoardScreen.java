@@ -991,7 +991,7 @@ public class GameBoardScreen extends JumpStage<GameState> {
       // The frame delta comes in seconds, and every timer below works in milliseconds.
       float elapsed = delta * 1000.0F;
       handleTouch();
-      updateFlags(elapsed);
+      updateClouds(elapsed);
       switch (payload) {
          case SELECT_DICE:
             updateAll(elapsed);

@@ -39,7 +39,7 @@ import view.Viewport2;
 
 public abstract class JumpStage<T> {
 
-    public Placard score;
+    public Placard moon;
     public Bird timer;
     public ArrayList<Hud> particles;
     public ArrayList<Pawn> dust;
@@ -64,9 +64,9 @@ public abstract class JumpStage<T> {
     public Player otherLane;
     public Player neutralLane;
 
-    public ArrayList<SimpleStrategy> flags;
-    public ArrayList<BirdSprite> slots;
-    public ArrayList<Spectator> rails;
+    public ArrayList<SimpleStrategy> clouds;
+    public ArrayList<BirdSprite> stars;
+    public ArrayList<Spectator> fireworks;
 
     public Horse dice;
     public Horse dice1;
@@ -83,8 +83,8 @@ public abstract class JumpStage<T> {
     protected final int maxFireworkSoundDuration = 400;
     protected final float reaperFlySpeed = 0.2f;
 
-    private void initFlags() {
-        flags = new ArrayList<SimpleStrategy>();
+    private void initClouds() {
+        clouds = new ArrayList<SimpleStrategy>();
         // All clouds share one direction sign: 1 when MathUtils reports flipped, otherwise -1.
         float flipValue = MathUtils.isFlipped() ? 1f : -1f;
 
@@ -95,28 +95,28 @@ public abstract class JumpStage<T> {
             // Each cloud gets its own random speed and motion so the five do not move in lockstep.
             cloud.setSpeed((0.6f) + (MathUtils.nextFloat() * 0.4f));
             cloud.setMotion(0.002f + (MathUtils.nextFloat() * 0.002f), flipValue, 0, GameConfig.height);
-            flags.add(cloud);
+            clouds.add(cloud);
         }
         // Only 480 and 720 are matched exactly; every other height uses the last layout. Each step
         // scales by 1.5, for example 620 becomes 930 and then 1395.
         if (GameConfig.height == 480) {
-            flags.get(0).setPosition(MathUtils.scale(240), MathUtils.scale(50) + 620);
-            flags.get(1).setPosition(MathUtils.scale(240) + 240, MathUtils.scale(50) + 620);
-            flags.get(2).setPosition(MathUtils.scale(240), MathUtils.scale(50) + 560);
-            flags.get(3).setPosition(MathUtils.scale(240) + 240, MathUtils.scale(50) + 560);
-            flags.get(4).setPosition(MathUtils.scale(240) + 120, MathUtils.scale(50) + 590);
+            clouds.get(0).setPosition(MathUtils.scale(240), MathUtils.scale(50) + 620);
+            clouds.get(1).setPosition(MathUtils.scale(240) + 240, MathUtils.scale(50) + 620);
+            clouds.get(2).setPosition(MathUtils.scale(240), MathUtils.scale(50) + 560);
+            clouds.get(3).setPosition(MathUtils.scale(240) + 240, MathUtils.scale(50) + 560);
+            clouds.get(4).setPosition(MathUtils.scale(240) + 120, MathUtils.scale(50) + 590);
         } else if (GameConfig.height == 720) {
-            flags.get(0).setPosition(MathUtils.scale(360), MathUtils.scale(75) + 930);
-            flags.get(1).setPosition(MathUtils.scale(360) + 360, MathUtils.scale(75) + 930);
-            flags.get(2).setPosition(MathUtils.scale(360), MathUtils.scale(75) + 840);
-            flags.get(3).setPosition(MathUtils.scale(360) + 360, MathUtils.scale(75) + 840);
-            flags.get(4).setPosition(MathUtils.scale(360) + 180, MathUtils.scale(75) + 885);
+            clouds.get(0).setPosition(MathUtils.scale(360), MathUtils.scale(75) + 930);
+            clouds.get(1).setPosition(MathUtils.scale(360) + 360, MathUtils.scale(75) + 930);
+            clouds.get(2).setPosition(MathUtils.scale(360), MathUtils.scale(75) + 840);
+            clouds.get(3).setPosition(MathUtils.scale(360) + 360, MathUtils.scale(75) + 840);
+            clouds.get(4).setPosition(MathUtils.scale(360) + 180, MathUtils.scale(75) + 885);
         } else {
-            flags.get(0).setPosition(MathUtils.scale(540), MathUtils.scale(113) + 1395);
-            flags.get(1).setPosition(MathUtils.scale(540) + 540, MathUtils.scale(113) + 1395);
-            flags.get(2).setPosition(MathUtils.scale(540), MathUtils.scale(113) + 1260);
-            flags.get(3).setPosition(MathUtils.scale(540) + 540, MathUtils.scale(113) + 1260);
-            flags.get(4).setPosition(MathUtils.scale(540) + 270, MathUtils.scale(113) + 1328);
+            clouds.get(0).setPosition(MathUtils.scale(540), MathUtils.scale(113) + 1395);
+            clouds.get(1).setPosition(MathUtils.scale(540) + 540, MathUtils.scale(113) + 1395);
+            clouds.get(2).setPosition(MathUtils.scale(540), MathUtils.scale(113) + 1260);
+            clouds.get(3).setPosition(MathUtils.scale(540) + 540, MathUtils.scale(113) + 1260);
+            clouds.get(4).setPosition(MathUtils.scale(540) + 270, MathUtils.scale(113) + 1328);
         }
     }
 
@@ -125,8 +125,8 @@ public abstract class JumpStage<T> {
      * largest y. For example, at height 480, i = 6 gives column 2 and row 1, so x = scale(100) +
      * 250 and y = scale(50) + 642.
      */
-    private void initSlots() {
-        slots = new ArrayList<BirdSprite>();
+    private void initStars() {
+        stars = new ArrayList<BirdSprite>();
         for (int i = 0; i < 12; i++) {
             BirdSprite s;
             int xPos;
@@ -184,12 +184,12 @@ public abstract class JumpStage<T> {
                 }
             }
             s = new BirdSprite(GameAssets.starRegion, xPos, yPos);
-            slots.add(s);
+            stars.add(s);
         }
     }
 
     public JumpStage(Context context) {
-        this.score = new Placard();
+        this.moon = new Placard();
         this.timer = new Bird();
         this.particles = new ArrayList<Hud>();
         this.dust = new ArrayList<Pawn>();
@@ -201,15 +201,15 @@ public abstract class JumpStage<T> {
         this.rider = new Pawn2();
         this.currentHorse = new Pawn2();
         this.config = new Shadow();
-        // The lanes, renderer, viewport and rails are not set here and must be assigned before
-        // lookups, rendering or updating the rails.
+        // The lanes, renderer, viewport and fireworks are not set here and must be assigned before
+        // lookups, rendering or updating the fireworks.
         this.input = new InputState();
         this.matrix = new Matrix();
         this.context = context;
         // Both layouts depend only on GameConfig.height, so they must run after it is known and
-        // before anything reads flags or slots.
-        initFlags();
-        initSlots();
+        // before anything reads clouds or stars.
+        initClouds();
+        initStars();
     }
 
     protected void onHide() {
@@ -288,8 +288,8 @@ public abstract class JumpStage<T> {
         config.setTiming(15, 33.0f, 0f, false);
     }
 
-    protected void initRails() {
-        rails = new ArrayList<Spectator>();
+    protected void initFireworks() {
+        fireworks = new ArrayList<Spectator>();
         for (int i = 0; i < 8; i++) {
             Spectator s = new Spectator();
             s.setLane(i);
@@ -303,7 +303,7 @@ public abstract class JumpStage<T> {
             }
             s.setTiming(17, 75.0f, 0.0f, true);
             s.init();
-            rails.add(s);
+            fireworks.add(s);
         }
     }
 
@@ -353,9 +353,9 @@ public abstract class JumpStage<T> {
         renderer.render(matrix, viewport.getX(), viewport.getY(), viewport.getWidth(), viewport.getHeight());
     }
 
-    protected void updateFlags(float delta) {
-        for (int i = 0; i < flags.size(); i++) {
-            flags.get(i).update(delta);
+    protected void updateClouds(float delta) {
+        for (int i = 0; i < clouds.size(); i++) {
+            clouds.get(i).update(delta);
         }
     }
 
