@@ -399,12 +399,12 @@ public abstract class BaseScreen<T> {
     }
 
     /**
-     * Keeps list order for stacking. The rider is drawn at its own position, followed by the
-     * effect if it holds anything. If the rider is not in horses, neither the rider nor the effect
-     * is drawn.
+     * Keeps list order for stacking. The selected horse is drawn at its own position, followed by
+     * the effect if it holds anything. If the selected horse is not in horses, neither it nor the
+     * effect is drawn.
      */
     protected void drawSelectedHorse(float delta) {
-        Pawn2 sprite = this.game.rider;
+        Pawn2 sprite = this.game.selectedHorse;
         Actor particleEffect = this.game.config;
 
         for (int i = 0; i < this.game.horses.size(); i++) {
@@ -418,17 +418,17 @@ public abstract class BaseScreen<T> {
         }
     }
 
-    // The current horse is drawn just before the first horse that follows it with a higher marker index
+    // The kicked horse is drawn just before the first horse that follows it with a higher marker index
     protected void drawReaperFlight(float delta) {
-        Pawn2 sprite = this.game.currentHorse;
+        Pawn2 sprite = this.game.kickedHorse;
         Actor particleEffect = this.game.config;
 
         boolean spriteDrawn = false;
 
-        // -100 means the current horse has not yet been reached in the list.
+        // -100 means the kicked horse has not yet been reached in the list.
         int previousMarkerIndex = -100;
 
-        // With no horses, nothing is drawn, not even the current horse or its effect.
+        // With no horses, nothing is drawn, not even the kicked horse or its effect.
         if (this.game.horses.size() > 0) {
 
             for (int i = 0; i < this.game.horses.size(); i++) {
@@ -456,7 +456,7 @@ public abstract class BaseScreen<T> {
                 }
             }
 
-            // If no later horse has a higher marker index, or the current horse is not in the
+            // If no later horse has a higher marker index, or the kicked horse is not in the
             // list, it is drawn last, on top of all others.
             if (!spriteDrawn) {
 

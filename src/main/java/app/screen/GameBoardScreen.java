@@ -1117,7 +1117,7 @@ public class GameBoardScreen extends JumpStage<GameState> {
             if (reaperFlight.isReady()) {
                reaper.setFlying(true, reaperFlight);
                reaperFlight.finish();
-               positionRider();
+               positionKickedHorse();
                // Flight speed scales with screen width: 0.2 at 480 px and 0.3 at 720.
                reaperFlight.setSpeed(GameConfig.screenWidth * reaperFlySpeed / 480);
                reaper.setVelocity(GameConfig.screenWidth * reaperFlySpeed / 480);

@@ -49,8 +49,8 @@ public abstract class JumpStage<T> {
     public ArrayList<Pawn2> idleHorses;
 
     public String[] layoutCodes;
-    public Pawn2 rider;
-    public Pawn2 currentHorse;
+    public Pawn2 selectedHorse;
+    public Pawn2 kickedHorse;
     public Shadow config;
     public InputState input;
     public Matrix matrix;
@@ -198,8 +198,8 @@ public abstract class JumpStage<T> {
         this.activeHorses = new ArrayList<>();
         this.idleHorses = new ArrayList<>();
         this.layoutCodes = new String[56];
-        this.rider = new Pawn2();
-        this.currentHorse = new Pawn2();
+        this.selectedHorse = new Pawn2();
+        this.kickedHorse = new Pawn2();
         this.config = new Shadow();
         // The lanes, renderer, viewport and fireworks are not set here and must be assigned before
         // lookups, rendering or updating the fireworks.
@@ -310,12 +310,12 @@ public abstract class JumpStage<T> {
     protected void kickHorse(int gridX) {
         // layoutCodes[gridX] must hold a non-empty code here, since the result is used without a
         // null check.
-        this.currentHorse = getHorseByCode(gridX);
-        this.currentHorse.setState(HorseMood.STARE);
+        this.kickedHorse = getHorseByCode(gridX);
+        this.kickedHorse.setState(HorseMood.STARE);
         GameLog.log("---");
         GameLog.log("KICKED HORSE - "
-                + currentHorse.getPlayer().getColorName() + currentHorse.getSeat()
-                + ": " + currentHorse.getStep()
+                + kickedHorse.getPlayer().getColorName() + kickedHorse.getSeat()
+                + ": " + kickedHorse.getStep()
         );
 
     }
@@ -331,11 +331,11 @@ public abstract class JumpStage<T> {
     }
 
     public void sortHorses() {
-        // Only the rider and the current horse get fresh markers before sorting; every other horse
+        // Only the selected and the kicked horse get fresh markers before sorting; every other horse
         // sorts by the markerIndex it already had.
-        rider.updateMarker();
-        if (currentHorse != null) {
-            currentHorse.updateMarker();
+        selectedHorse.updateMarker();
+        if (kickedHorse != null) {
+            kickedHorse.updateMarker();
         }
         // Sorts ascending by markerIndex, so the lowest marker comes first in horses.
         Collections.sort(horses, new Comparator<Pawn2>() {
@@ -385,10 +385,10 @@ public abstract class JumpStage<T> {
     }
 
     /**
-     * Places currentHorse 12 units to the right of timer, at the same height.
+     * Places kickedHorse 12 units to the right of timer, at the same height.
      */
-    protected void positionRider() {
-        currentHorse.setPosition(timer.getX() + 12, timer.getY());
+    protected void positionKickedHorse() {
+        kickedHorse.setPosition(timer.getX() + 12, timer.getY());
     }
 
 }
