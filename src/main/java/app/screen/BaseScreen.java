@@ -50,7 +50,7 @@ public abstract class BaseScreen<T> {
             case 480:
                 // RED steps downward, GREEN upward, BLUE leftward and YELLOW rightward. Any other
                 // color name draws nothing, but the step timer below still advances.
-                if (this.game.neutralLane.getColorName().equals("RED")) {
+                if (this.game.currentLane.getColorName().equals("RED")) {
                     switch (this.frameIndex) {
                         case 1:
                             // At 480 the cells are about 30 px apart (580, 550, 520, 490, 461,
@@ -73,7 +73,7 @@ public abstract class BaseScreen<T> {
                             batch.p(GameAssets.rectBlackRegion, 214, 431 - 100, 52, 27);
                             break;
                     }
-                } else if (this.game.neutralLane.getColorName().equals("GREEN")) {
+                } else if (this.game.currentLane.getColorName().equals("GREEN")) {
                     switch (this.frameIndex) {
                         case 1:
                             batch.p(GameAssets.rectBlackRegion, 214, 193 - 100, 52, 27);
@@ -94,7 +94,7 @@ public abstract class BaseScreen<T> {
                             batch.p(GameAssets.rectBlackRegion, 214, 342 - 100, 52, 27);
                             break;
                     }
-                } else if (this.game.neutralLane.getColorName().equals("BLUE")) {
+                } else if (this.game.currentLane.getColorName().equals("BLUE")) {
                     switch (this.frameIndex) {
                         case 1:
                             batch.p(GameAssets.rectBlackRegion, 420, 374 - 100, 27, 52);
@@ -115,7 +115,7 @@ public abstract class BaseScreen<T> {
                             batch.p(GameAssets.rectBlackRegion, 271, 374 - 100, 27, 52);
                             break;
                     }
-                } else if (this.game.neutralLane.getColorName().equals("YELLOW")) {
+                } else if (this.game.currentLane.getColorName().equals("YELLOW")) {
                     switch (this.frameIndex) {
                         case 1:
                             batch.p(GameAssets.rectBlackRegion, 33, 374 - 100, 27, 52);
@@ -139,7 +139,7 @@ public abstract class BaseScreen<T> {
                 }
                 break;
             case 720:
-                if (this.game.neutralLane.getColorName().equals("RED")) {
+                if (this.game.currentLane.getColorName().equals("RED")) {
                     switch (this.frameIndex) {
                         case 1:
                             // At 720 the pitch is about 44.5 px: offsets 0, 45, 89, 134, 178, 223
@@ -162,7 +162,7 @@ public abstract class BaseScreen<T> {
                             batch.p(GameAssets.rectBlackRegion, 320, 720 - 223, 80, 41);
                             break;
                     }
-                } else if (this.game.neutralLane.getColorName().equals("GREEN")) {
+                } else if (this.game.currentLane.getColorName().equals("GREEN")) {
                     switch (this.frameIndex) {
                         case 1:
                             batch.p(GameAssets.rectBlackRegion, 320, 139, 80, 41);
@@ -183,7 +183,7 @@ public abstract class BaseScreen<T> {
                             batch.p(GameAssets.rectBlackRegion, 320, 362, 80, 41);
                             break;
                     }
-                } else if (this.game.neutralLane.getColorName().equals("BLUE")) {
+                } else if (this.game.currentLane.getColorName().equals("BLUE")) {
                     switch (this.frameIndex) {
                         case 1:
                             batch.p(GameAssets.rectBlackRegion, 669 - 40, 410, 41, 80);
@@ -204,7 +204,7 @@ public abstract class BaseScreen<T> {
                             batch.p(GameAssets.rectBlackRegion, 446 - 40, 410, 41, 80);
                             break;
                     }
-                } else if (this.game.neutralLane.getColorName().equals("YELLOW")) {
+                } else if (this.game.currentLane.getColorName().equals("YELLOW")) {
                     switch (this.frameIndex) {
                         case 1:
                             batch.p(GameAssets.rectBlackRegion, 50, 410, 41, 80);
@@ -229,7 +229,7 @@ public abstract class BaseScreen<T> {
                 break;
 
             default:
-                if (this.game.neutralLane.getColorName().equals("RED")) {
+                if (this.game.currentLane.getColorName().equals("RED")) {
                     switch (this.frameIndex) {
                         case 1:
                             // At the default width the pitch is 67 px: 1080, 1013, 946, 879, 812,
@@ -252,7 +252,7 @@ public abstract class BaseScreen<T> {
                             batch.p(GameAssets.rectBlackRegion, 481, 745, 119, 61);
                             break;
                     }
-                } else if (this.game.neutralLane.getColorName().equals("GREEN")) {
+                } else if (this.game.currentLane.getColorName().equals("GREEN")) {
                     switch (this.frameIndex) {
                         case 1:
                             batch.p(GameAssets.rectBlackRegion, 481, 209, 119, 61);
@@ -273,7 +273,7 @@ public abstract class BaseScreen<T> {
                             batch.p(GameAssets.rectBlackRegion, 481, 544, 119, 61);
                             break;
                     }
-                } else if (this.game.neutralLane.getColorName().equals("BLUE")) {
+                } else if (this.game.currentLane.getColorName().equals("BLUE")) {
                     switch (this.frameIndex) {
                         case 1:
                             batch.p(GameAssets.rectBlackRegion, 1008 - 63, 650 - 35, 61, 119);
@@ -294,7 +294,7 @@ public abstract class BaseScreen<T> {
                             batch.p(GameAssets.rectBlackRegion, 611, 615, 61, 119);
                             break;
                     }
-                } else if (this.game.neutralLane.getColorName().equals("YELLOW")) {
+                } else if (this.game.currentLane.getColorName().equals("YELLOW")) {
                     switch (this.frameIndex) {
                         case 1:
                             batch.p(GameAssets.rectBlackRegion, 75, 615, 61, 119);
@@ -554,9 +554,9 @@ public abstract class BaseScreen<T> {
     }
 
     /**
-     * Requires neutralLane to be non-null; drawDiceFrame has the same need.
+     * Requires currentLane to be non-null; drawDiceFrame has the same need.
      */
     protected void drawBoard() {
-        this.game.neutralLane.drawPawn(batch);
+        this.game.currentLane.drawPawn(batch);
     }
 }

@@ -62,7 +62,7 @@ public abstract class JumpStage<T> {
     public Player greenLane;
     public Player redLane;
     public Player otherLane;
-    public Player neutralLane;
+    public Player currentLane;
 
     public ArrayList<SimpleStrategy> clouds;
     public ArrayList<BirdSprite> stars;
