@@ -34,7 +34,7 @@ public abstract class BaseScreen<T> {
     }
 
     // Steps a translucent highlight along the lane of the current color, one cell every 250 ms
-    protected void drawDiceFrame(float delta) {
+    protected void drawFinishHighlight(float delta) {
 
         // Paired with the 1,1,1,1 call after the switch. No branch returns early, so the second
         // call always runs.
@@ -554,7 +554,7 @@ public abstract class BaseScreen<T> {
     }
 
     /**
-     * Requires currentLane to be non-null; drawDiceFrame has the same need.
+     * Requires currentLane to be non-null; drawFinishHighlight has the same need.
      */
     protected void drawBoard() {
         this.game.currentLane.drawPawn(batch);

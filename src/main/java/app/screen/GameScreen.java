@@ -46,7 +46,7 @@ public class GameScreen extends BaseScreen<GameState> {
 
     public void render(float delta) {
         // delta is turned into milliseconds here, the unit every draw call below receives and that
-        // drawDiceFrame's 250 threshold assumes.
+        // drawFinishHighlight's 250 threshold assumes.
         delta *= 1000f;
 
         batch.s();
@@ -112,9 +112,9 @@ public class GameScreen extends BaseScreen<GameState> {
                     drawSprites(delta);
                     drawGameOver();
                     drawPanels();
-                    // This is the only state that calls drawDiceFrame, so its step timer pauses in
+                    // This is the only state that calls drawFinishHighlight, so its step timer pauses in
                     // every other state.
-                    drawDiceFrame(delta);
+                    drawFinishHighlight(delta);
                     drawBackHorses(delta);
                     drawFrontHorses(delta);
                     break;
