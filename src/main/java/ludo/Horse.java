@@ -43,7 +43,7 @@ public class Horse
 	private ActionListener listener;
 	private final float alpha = 0.39f;
 	private Hud hud = new Hud();
-	private Player track;
+	private Player team;
 	private final int rollCount = 21;
 	private final int duration = 500;
 	private final int bonusLimit = 50;
@@ -52,7 +52,7 @@ public class Horse
 
 	public Horse(Player p, int index)
 	{
-		track = p;
+		team = p;
 		variant = index;
 		position = new Point();
 		spawnPosition = new Point();
@@ -177,7 +177,7 @@ public class Horse
 			{
 				// Only the final face can get a bonus, and only while the player has pawns in base
 				// and none on the board.
-				if (i == 20 && track.getPawnsInBase() > 0 && track.getPawnsOnBoard() == 0)
+				if (i == 20 && team.getPawnsInBase() > 0 && team.getPawnsOnBoard() == 0)
 				{
 					if (MathUtils.randomInt(99) > bonusLimit && GameConfig.bonusDisabled == false)
 					{
@@ -211,7 +211,7 @@ public class Horse
 			}
 			else
 			{
-				if (variant == 1 && i == 20 && track.getPawnsInBase() > 0 && track.getPawnsOnBoard() == 0)
+				if (variant == 1 && i == 20 && team.getPawnsInBase() > 0 && team.getPawnsOnBoard() == 0)
 				{
 					if (MathUtils.randomInt(99) > bonusLimit && GameConfig.bonusDisabled == false)
 					{
@@ -229,7 +229,7 @@ public class Horse
 						GameConfig.lastRoll = -1;
 					}
 				}
-				else if (variant == 2 && i == 20 && track.getPawnsInBase() > 0 && track.getPawnsOnBoard() == 0)
+				else if (variant == 2 && i == 20 && team.getPawnsInBase() > 0 && team.getPawnsOnBoard() == 0)
 				{
 					rolls[i] = (GameConfig.lastRoll > 0) ? GameConfig.lastRoll : MathUtils.randomIntRange(1, 6);
 				}
@@ -628,17 +628,17 @@ public class Horse
 		sprite.setRotation(f);
 	}
 
-	public void setTrack(Player p)
+	public void setTeam(Player p)
 	{
-		track = p;
+		team = p;
 	}
 
 	/**
-	 * Needs track to be set; each call lays the hud out again and restarts its animation.
+	 * Needs team to be set; each call lays the hud out again and restarts its animation.
 	 */
 	public Hud getHud()
 	{
-		hud.layoutFor(this, track.getColorName());
+		hud.layoutFor(this, team.getColorName());
 
 		return hud;
 	}

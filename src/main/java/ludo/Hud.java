@@ -43,12 +43,12 @@ public class Hud
 		move.moveTo(bottomRight.x, bottomRight.y).repeat(-1, 0f).addTo(actions);
 	}
 
-	public void layoutFor(Horse track, String colorName)
+	public void layoutFor(Horse dice, String colorName)
 	{
 		if (GameConfig.gameMode == 1)
 		{
-			float xpos = track.getPositionX();
-			float ypos = track.getPositionY();
+			float xpos = dice.getPositionX();
+			float ypos = dice.getPositionY();
 
 			// All three points share one x, so the animation only moves vertically.
 			topLeft.x = topRight.x = bottomRight.x = xpos + Layout.randomOffset(29);

@@ -552,7 +552,7 @@ public class GameBoardScreen extends JumpStage<GameState> {
 
    /**
     * In the constructor this runs before the teams and currentTeam are set up. prepareDiceRoll
-    * later binds the dice to the active team through setTrack.
+    * later binds the dice to the active team through setTeam.
     */
    protected void initDice() {
       if (GameConfig.diceCount == 1) {
@@ -962,12 +962,12 @@ public class GameBoardScreen extends JumpStage<GameState> {
          dice2.placeAtColor(PlayerColor.YELLOW, 2);
       }
       if (GameConfig.diceCount == 1) {
-         dice.setTrack(currentTeam);
+         dice.setTeam(currentTeam);
          dice.reset();
       } else {
-         dice1.setTrack(currentTeam);
+         dice1.setTeam(currentTeam);
          dice1.reset();
-         dice2.setTrack(currentTeam);
+         dice2.setTeam(currentTeam);
          dice2.reset();
       }
       // Computer teams roll at once, and so does everyone when skipDiceSelect is set. A human
