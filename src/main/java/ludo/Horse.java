@@ -289,11 +289,11 @@ public class Horse
 
 	private int advance(float delta)
 	{
-		int frameCount;
+		int face;
 		// Once at step 20, elapsed stops growing and the final face stays.
 		if (step == 20)
 		{
-			frameCount = rolls[step];
+			face = rolls[step];
 		}
 		else
 		{
@@ -308,21 +308,21 @@ public class Horse
 					GameAssets.diceSound.play(0.25f * GameConfig.soundVolume);
 				}
 			}
-			frameCount = rolls[step];
+			face = rolls[step];
 		}
 		// Faces are 1-based; frames are 0-based (face 6 -> frame 5).
-		return frameCount - 1;
+		return face - 1;
 	}
 
 	public void animate()
 	{
 		finished = false;
 
-		Sequence a = Sequence.create();
-		Tween delay = Tween.create(this, 1, duration / GameConfig.speedFactor);
+		Sequence sequence = Sequence.create();
+		Tween move = Tween.create(this, 1, duration / GameConfig.speedFactor);
 		Tween wait = Tween.create(this, 2, duration / GameConfig.speedFactor);
 		// spawnPosition is a centre, so half the size is taken off to get the sprite's corner.
-		a.then(delay.moveTo(spawnPosition.x - (width / 2), spawnPosition.y - (height / 2)).ease(Easing.STANDARD)).then(wait.delay(alpha)).withListener(listener).addTo(actions);
+		sequence.then(move.moveTo(spawnPosition.x - (width / 2), spawnPosition.y - (height / 2)).ease(Easing.STANDARD)).then(wait.delay(alpha)).withListener(listener).addTo(actions);
 	}
 
 	public void render(Batch batch, float delta)

@@ -21,7 +21,7 @@ public class Hud
 	private Point bottomRight;
 	private Atlas.TextureRegion frames;
 	private ActionGroup actions;
-	private final int size = 1000;
+	private final int duration = 1000;
 
 	public Hud()
 	{
@@ -39,7 +39,7 @@ public class Hud
 	private void startAnimation()
 	{
 		actions = new ActionGroup();
-		Tween move = Tween.create(this, 1, size);
+		Tween move = Tween.create(this, 1, duration);
 		move.moveTo(bottomRight.x, bottomRight.y).repeat(-1, 0f).addTo(actions);
 	}
 
