@@ -58,7 +58,7 @@ public class Horse
 		spawnPosition = new Point();
 		// Steps 0..20: each of the 20 thresholds is the wait before the next step, so step 20 is
 		// the final face.
-		rolls = new int[21];
+		rolls = new int[rollCount];
 		thresholds = new float[20];
 		initThresholds();
 
@@ -336,7 +336,7 @@ public class Horse
 	public void reset()
 	{
 		// A fresh array, so a rolls array taken from a DiceSave is not overwritten.
-		rolls = new int[21];
+		rolls = new int[rollCount];
 		rollAll();
 		step = 0;
 		elapsed = 0f;
