@@ -405,7 +405,7 @@ public abstract class BaseScreen<T> {
      */
     protected void drawSelectedHorse(float delta) {
         Pawn2 sprite = this.game.selectedHorse;
-        Actor particleEffect = this.game.config;
+        Actor particleEffect = this.game.jumpEffect;
 
         for (int i = 0; i < this.game.horses.size(); i++) {
             if (this.game.horses.get(i) == sprite) {
@@ -421,7 +421,7 @@ public abstract class BaseScreen<T> {
     // The kicked horse is drawn just before the first horse that follows it with a higher marker index
     protected void drawReaperFlight(float delta) {
         Pawn2 sprite = this.game.kickedHorse;
-        Actor particleEffect = this.game.config;
+        Actor particleEffect = this.game.jumpEffect;
 
         boolean spriteDrawn = false;
 

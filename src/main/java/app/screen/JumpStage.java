@@ -51,7 +51,7 @@ public abstract class JumpStage<T> {
     public String[] layoutCodes;
     public Pawn2 selectedHorse;
     public Pawn2 kickedHorse;
-    public Shadow config;
+    public Shadow jumpEffect;
     public InputState input;
     public Matrix matrix;
     public Renderer renderer;
@@ -200,7 +200,7 @@ public abstract class JumpStage<T> {
         this.layoutCodes = new String[56];
         this.selectedHorse = new Pawn2();
         this.kickedHorse = new Pawn2();
-        this.config = new Shadow();
+        this.jumpEffect = new Shadow();
         // The lanes, renderer, viewport and fireworks are not set here and must be assigned before
         // lookups, rendering or updating the fireworks.
         this.input = new InputState();
@@ -283,9 +283,9 @@ public abstract class JumpStage<T> {
     }
 
     protected void configureJumpEffect(Pawn2 horse) {
-        config.placeShadow(horse);
-        config.setRegions(GameAssets.dustRegions, false, false);
-        config.setTiming(15, 33.0f, 0f, false);
+        jumpEffect.placeShadow(horse);
+        jumpEffect.setRegions(GameAssets.dustRegions, false, false);
+        jumpEffect.setTiming(15, 33.0f, 0f, false);
     }
 
     protected void initFireworks() {
