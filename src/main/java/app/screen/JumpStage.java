@@ -48,7 +48,7 @@ public abstract class JumpStage<T> {
     public ArrayList<Pawn2> activeHorses;
     public ArrayList<Pawn2> idleHorses;
 
-    public String[] layoutCodes;
+    public String[] cellLabels;
     public Pawn2 selectedHorse;
     public Pawn2 kickedHorse;
     public Shadow jumpEffect;
@@ -197,7 +197,7 @@ public abstract class JumpStage<T> {
         this.reserveHorses = new ArrayList<>();
         this.activeHorses = new ArrayList<>();
         this.idleHorses = new ArrayList<>();
-        this.layoutCodes = new String[56];
+        this.cellLabels = new String[56];
         this.selectedHorse = new Pawn2();
         this.kickedHorse = new Pawn2();
         this.jumpEffect = new Shadow();
@@ -247,7 +247,7 @@ public abstract class JumpStage<T> {
     }
 
     public Pawn2 getHorseByCode(int gridX) {
-        String code = layoutCodes[gridX];
+        String code = cellLabels[gridX];
         // An empty code marks a grid column with no horse and yields null instead of a lookup.
         if (code.equals("")) {
             return null;
@@ -275,7 +275,7 @@ public abstract class JumpStage<T> {
      * Returns the lane part of the code, dropping its final digit, or "" for an empty column.
      */
     public String getCodeName(int gridX) {
-        String code = layoutCodes[gridX];
+        String code = cellLabels[gridX];
         if (code.equals("")) {
             return "";
         }
@@ -308,7 +308,7 @@ public abstract class JumpStage<T> {
     }
 
     protected void kickHorse(int gridX) {
-        // layoutCodes[gridX] must hold a non-empty code here, since the result is used without a
+        // cellLabels[gridX] must hold a non-empty code here, since the result is used without a
         // null check.
         this.kickedHorse = getHorseByCode(gridX);
         this.kickedHorse.setState(HorseMood.STARE);
