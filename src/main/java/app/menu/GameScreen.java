@@ -250,7 +250,7 @@ public class GameScreen extends MenuScreen {
         table.setVisible(GameConfig.showHelp);
 
         // match must already exist; show() creates it before calling this.
-        match.world = table;
+        match.menuBar = table;
         pauseMenu = new QuitDialog(ScreenId.GAME, stage);
         statsPanel = new StatDialog(ScreenId.GAME, stage);
         settingsPanel = new SettingDialog(ScreenId.GAME, stage);

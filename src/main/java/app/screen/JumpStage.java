@@ -72,7 +72,7 @@ public abstract class JumpStage<T> {
     public Horse dice1;
     public Horse dice2;
 
-    public Table world;
+    public Table menuBar;
     public boolean finished;
     public boolean paused;
     public Context context;
