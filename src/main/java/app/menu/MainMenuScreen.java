@@ -19,7 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
  * game.
  */
 public class MainMenuScreen extends BaseScreen {
-    private ResumeDialog menuPanel;
+    private ResumeDialog resumeDialog;
 
     public MainMenuScreen(Context context) {
         super(context);
@@ -29,7 +29,7 @@ public class MainMenuScreen extends BaseScreen {
     @Override
     public void show() {
         // The dialog is created first but added after the menu, so it draws on top.
-        menuPanel = new ResumeDialog(ScreenId.MENU, context, stage);
+        resumeDialog = new ResumeDialog(ScreenId.MENU, context, stage);
         addBackground();
         Label.LabelStyle versionStyle = new Label.LabelStyle(GameAssets.versionFont, Color.e);
         Image title = new Image(GameAssets.titleRegion);
@@ -39,7 +39,7 @@ public class MainMenuScreen extends BaseScreen {
                 // A saved game opens the resume dialog; otherwise a new setup starts with help
                 // cleared.
                 if (GameConfig.hasSavedGame) {
-                    menuPanel.setVisible(true);
+                    resumeDialog.setVisible(true);
                     context.getMusic().setEnabled(true);
                 } else {
                     GameConfig.showHelp = false;
@@ -80,7 +80,7 @@ public class MainMenuScreen extends BaseScreen {
         menu.add(new Label(GameConfig.versionText, versionStyle)).padTop(Layout.scaled(8))
                 .padBottom(Layout.scaled(76));
         stage.addActor(menu);
-        stage.addActor(menuPanel);
+        stage.addActor(resumeDialog);
         addBanner();
     }
 
@@ -89,8 +89,8 @@ public class MainMenuScreen extends BaseScreen {
         if (keycode == Input.Keys.BACK || keycode == Input.Keys.B) {
             // Back closes an open resume dialog and turns music off; otherwise it exits the app.
             // Either way the event is marked as handled.
-            if (menuPanel.isShowing()) {
-                menuPanel.setVisible(false);
+            if (resumeDialog.isShowing()) {
+                resumeDialog.setVisible(false);
                 context.getMusic().setEnabled(false);
             } else {
                 Gdx.app.exit();
