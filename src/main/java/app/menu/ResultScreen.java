@@ -30,7 +30,7 @@ public class ResultScreen extends BaseScreen {
      * Any colour other than BLUE, RED or YELLOW falls back to green. Each call works on a new
      * AtlasRegion, so flipping never changes the shared region in GameAssets.
      */
-    private TextureAtlas.AtlasRegion createTeamButton(boolean flipped) {
+    private TextureAtlas.AtlasRegion createLineupFigure(boolean flipped) {
         TextureAtlas.AtlasRegion result;
         if (GameConfig.teamColor.equals("BLUE")) {
             result = new TextureAtlas.AtlasRegion(GameAssets.lineupBlueRegion);
@@ -82,10 +82,10 @@ public class ResultScreen extends BaseScreen {
         firework.setPosition(Layout.scaled(-255), Layout.scaled(10));
         Actor frame = new Image(GameAssets.lineupFrameRegion);
         frame.setPosition(Layout.scaled(-222), Layout.scaled(-125));
-        Actor team1 = new Image(createTeamButton(false));
-        Actor team2 = new Image(createTeamButton(false));
-        Actor team3 = new Image(createTeamButton(true));
-        Actor team4 = new Image(createTeamButton(true));
+        Actor team1 = new Image(createLineupFigure(false));
+        Actor team2 = new Image(createLineupFigure(false));
+        Actor team3 = new Image(createLineupFigure(true));
+        Actor team4 = new Image(createLineupFigure(true));
         team1.setPosition(Layout.scaled(-177), Layout.scaled(-27));
         team2.setPosition(Layout.scaled(-99), Layout.scaled(-27));
         team3.setPosition(Layout.scaled(20), Layout.scaled(-27));
