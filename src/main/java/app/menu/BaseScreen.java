@@ -26,7 +26,7 @@ public class BaseScreen extends MenuScreen {
     protected Stage stage;
     protected BannerAd banner;
     protected int footerHeight = Layout.footerHeight();
-    protected InterstitialAd toolbar;
+    protected InterstitialAd interstitial;
 
     public BaseScreen(Context context) {
         super(context);
@@ -164,8 +164,8 @@ public class BaseScreen extends MenuScreen {
         stage.addActor(banner);
     }
 
-    protected void addToolbar() {
-        // If either check fails, toolbar stays null.
+    protected void addInterstitial() {
+        // If either check fails, interstitial stays null.
         if (context.getAds().isEnabled() && d1.f_2.i()) {
             TextureRegionDrawable normalDrawable = new TextureRegionDrawable(GameAssets.closeButtonRegion);
             TextureRegionDrawable pressedDrawable = new TextureRegionDrawable(GameAssets.closeButtonRegion);
@@ -173,7 +173,7 @@ public class BaseScreen extends MenuScreen {
             Array<Drawable> array = new Array<Drawable>();
             array.add(normalDrawable);
             array.add(highlightedDrawable);
-            toolbar = new InterstitialAd(array, stage, context);
+            interstitial = new InterstitialAd(array, stage, context);
         }
     }
 

@@ -119,7 +119,7 @@ public class ResultScreen extends BaseScreen {
         footer.setBounds(-GameConfig.screenSize / 2, Layout.scaled(-294), GameConfig.screenSize, Layout.scaled(87));
         footer.add(startMenu).padRight(Layout.scaled(10));
         footer.add(newGame).padLeft(Layout.scaled(10));
-        // Add order is draw order: halo at the back, footer last, then banner and toolbar on top.
+        // Add order is draw order: halo at the back, footer last, then banner and interstitial on top.
         stage.addActor(halo);
         stage.addActor(firework);
         stage.addActor(frame);
@@ -132,7 +132,7 @@ public class ResultScreen extends BaseScreen {
         stage.addActor(trophy);
         stage.addActor(footer);
         addBanner();
-        addToolbar();
+        addInterstitial();
     }
 
     @Override
