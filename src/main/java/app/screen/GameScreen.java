@@ -32,7 +32,7 @@ public class GameScreen extends BaseScreen<GameState> {
         batch.z(p0.b_2.e);
     }
 
-    protected void drawHud(float delta) {
+    protected void drawDice(float delta) {
         // Mode 1 draws dice alone; any other mode draws dice1, then dice2.
         if (GameConfig.mode  == 1)
             this.game.dice.draw(batch, delta);
@@ -66,13 +66,13 @@ public class GameScreen extends BaseScreen<GameState> {
             }
 
             // Within each case, call order decides what draws over what. For example, HORSE_MOVE
-            // puts front horses above the HUD, while DICE_MOVE puts the HUD above them.
+            // puts front horses above the dice, while DICE_MOVE puts the dice above them.
             switch ((GameState) this.game.payload) {
 
                 case REAPER_FLY_DOWN:
                     drawPanels();
                     drawBackHorses(delta);
-                    drawHud(delta);
+                    drawDice(delta);
                     drawReaperFlight(delta);
                     break;
 
@@ -80,20 +80,20 @@ public class GameScreen extends BaseScreen<GameState> {
                     drawPanels();
                     drawBackHorses(delta);
                     drawFrontHorses(delta);
-                    drawHud(delta);
+                    drawDice(delta);
                     break;
 
                 case REAPER_FLY_UP:
                     drawPanels();
                     drawBackHorses(delta);
-                    drawHud(delta);
+                    drawDice(delta);
                     drawReaperFlight(delta);
                     break;
 
                 case HORSE_MOVE:
                     drawPanels();
                     drawBackHorses(delta);
-                    drawHud(delta);
+                    drawDice(delta);
                     drawFrontHorses(delta);
                     break;
 
@@ -104,7 +104,7 @@ public class GameScreen extends BaseScreen<GameState> {
                     drawBackHorses(delta);
                     drawBoard();
                     drawPanels();
-                    drawHud(delta);
+                    drawDice(delta);
                     drawSelectedHorse(delta);
                     break;
 
@@ -124,7 +124,7 @@ public class GameScreen extends BaseScreen<GameState> {
                     drawPanels();
                     drawLabels();
                     drawBackHorses(delta);
-                    drawHud(delta);
+                    drawDice(delta);
                     drawFrontHorses(delta);
                     drawOverlays();
                     break;
@@ -138,7 +138,7 @@ public class GameScreen extends BaseScreen<GameState> {
                 case AFTER_REAPER_FLY_UP:
                     drawPanels();
                     drawBackHorses(delta);
-                    drawHud(delta);
+                    drawDice(delta);
                     drawSelectedHorse(delta);
                     break;
 
@@ -146,8 +146,8 @@ public class GameScreen extends BaseScreen<GameState> {
                     drawBackHorses(delta);
                     drawBoard();
                     drawPanels();
-                    // Passes zero elapsed time to the HUD in this state, unlike every other state.
-                    drawHud(0);
+                    // Passes zero elapsed time to the dice in this state, unlike every other state.
+                    drawDice(0);
                     drawSelectedHorse(delta);
                     drawOverlays();
                     break;
