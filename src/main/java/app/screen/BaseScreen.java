@@ -372,9 +372,9 @@ public abstract class BaseScreen<T> {
     }
 
     protected void drawOverlays() {
-        if (this.game.particles.size() > 0) {
-            for (int i = 0; i < this.game.particles.size(); i++)
-                this.game.particles.get(i).draw(this.batch);
+        if (this.game.candidates.size() > 0) {
+            for (int i = 0; i < this.game.candidates.size(); i++)
+                this.game.candidates.get(i).draw(this.batch);
         }
     }
 

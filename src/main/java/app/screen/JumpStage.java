@@ -41,7 +41,7 @@ public abstract class JumpStage<T> {
 
     public Placard moon;
     public Bird timer;
-    public ArrayList<Hud> particles;
+    public ArrayList<Hud> candidates;
     public ArrayList<Pawn> dust;
     public ArrayList<Pawn2> horses;
     public ArrayList<Pawn2> reserveHorses;
@@ -191,7 +191,7 @@ public abstract class JumpStage<T> {
     public JumpStage(Context context) {
         this.moon = new Placard();
         this.timer = new Bird();
-        this.particles = new ArrayList<Hud>();
+        this.candidates = new ArrayList<Hud>();
         this.dust = new ArrayList<Pawn>();
         this.horses = new ArrayList<>();
         this.reserveHorses = new ArrayList<>();
@@ -221,7 +221,7 @@ public abstract class JumpStage<T> {
      * are not left staring or faded.
      */
     protected void resetHorses() {
-        particles.clear();
+        candidates.clear();
         dust.clear();
         for (int i = 0; i < activeHorses.size(); i++) {
             activeHorses.get(i).setState(HorseMood.NORMAL);
@@ -360,8 +360,8 @@ public abstract class JumpStage<T> {
     }
 
     protected void updateAll(float delta) {
-        for (int i = 0; i < particles.size(); i++) {
-            particles.get(i).updateActions(delta);
+        for (int i = 0; i < candidates.size(); i++) {
+            candidates.get(i).updateActions(delta);
         }
         for (int i = 0; i < dust.size(); i++) {
             dust.get(i).setOpacity(delta);
