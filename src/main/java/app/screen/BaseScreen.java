@@ -440,9 +440,9 @@ public abstract class BaseScreen<T> {
 
                 if (other.markerIndex > previousMarkerIndex && previousMarkerIndex != -100 && !spriteDrawn) {
 
-                    this.game.timer.begin(this.batch);
+                    this.game.bird.begin(this.batch);
                     sprite.draw(this.batch, delta);
-                    this.game.timer.end(this.batch);
+                    this.game.bird.end(this.batch);
 
                     // Unlike drawSelectedHorse, the effect is drawn here whatever its count.
                     if (particleEffect != null)
@@ -460,9 +460,9 @@ public abstract class BaseScreen<T> {
             // list, it is drawn last, on top of all others.
             if (!spriteDrawn) {
 
-                this.game.timer.begin(this.batch);
+                this.game.bird.begin(this.batch);
                 sprite.draw(this.batch, delta);
-                this.game.timer.end(this.batch);
+                this.game.bird.end(this.batch);
 
                 if (particleEffect != null)
                     particleEffect.draw(batch, delta);

@@ -40,7 +40,7 @@ import view.Viewport2;
 public abstract class JumpStage<T> {
 
     public Placard moon;
-    public Bird timer;
+    public Bird bird;
     public ArrayList<Hud> candidates;
     public ArrayList<Pawn> dust;
     public ArrayList<Pawn2> horses;
@@ -190,7 +190,7 @@ public abstract class JumpStage<T> {
 
     public JumpStage(Context context) {
         this.moon = new Placard();
-        this.timer = new Bird();
+        this.bird = new Bird();
         this.candidates = new ArrayList<Hud>();
         this.dust = new ArrayList<Pawn>();
         this.horses = new ArrayList<>();
@@ -385,10 +385,10 @@ public abstract class JumpStage<T> {
     }
 
     /**
-     * Places kickedHorse 12 units to the right of timer, at the same height.
+     * Places kickedHorse 12 units to the right of bird, at the same height.
      */
     protected void positionKickedHorse() {
-        kickedHorse.setPosition(timer.getX() + 12, timer.getY());
+        kickedHorse.setPosition(bird.getX() + 12, bird.getY());
     }
 
 }
