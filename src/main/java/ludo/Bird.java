@@ -39,7 +39,7 @@ public class Bird {
     private float velocity;
 
     /** Base duration of the intro tweens. */
-    private final int delayMs;
+    private final int durationMs;
 
     private i0.f_2 eventListener;
 
@@ -52,7 +52,7 @@ public class Bird {
         labelSprite = new q0.k_2();
         timer = new i0.h_2();
 
-        delayMs = 2000;
+        durationMs = 2000;
 
         // Every frame is drawn at the size of the first reaper frame.
         frameWidth = GameAssets.reaperRegions.get(0).c();
@@ -95,10 +95,10 @@ public class Bird {
         hit = false;
 
         // Moves to the anchor, then fades the tint to opaque, in sequence. Each tween lasts
-        // delayMs / speedFactor, so a factor of 2 gives 1000 per tween.
+        // durationMs / speedFactor, so a factor of 2 gives 1000 per tween.
         i0.c_2 actor = i0.c_2.B();
-        ((i0.c_2) actor.D(i0.d_2.L(this, 1, delayMs / GameConfig.speedFactor).I(anchor.j, anchor.k))
-                .D(i0.d_2.L(this, 2, delayMs / GameConfig.speedFactor).J(1f, 1f, 1f, 1f))
+        ((i0.c_2) actor.D(i0.d_2.L(this, 1, durationMs / GameConfig.speedFactor).I(anchor.j, anchor.k))
+                .D(i0.d_2.L(this, 2, durationMs / GameConfig.speedFactor).J(1f, 1f, 1f, 1f))
                 .s(eventListener)).u(timer);
     }
 
