@@ -33,7 +33,7 @@ public class Bird {
 
     private float frameWidth, frameHeight;
 
-    private float groundWidth, groundHeight;
+    private float labelWidth, labelHeight;
 
     /** Movement velocity. */
     private float velocity;
@@ -58,8 +58,8 @@ public class Bird {
         frameWidth = GameAssets.reaperRegions.get(0).c();
         frameHeight = GameAssets.reaperRegions.get(0).b();
 
-        groundWidth = GameAssets.reaperArmRegion.c();
-        groundHeight = GameAssets.reaperArmRegion.b();
+        labelWidth = GameAssets.reaperArmRegion.c();
+        labelHeight = GameAssets.reaperArmRegion.b();
 
         // Add support for tweening bird sprites.
         i0.d_2.F(4);
@@ -96,8 +96,8 @@ public class Bird {
 
         // Moves to the anchor, then fades the tint to opaque, in sequence. Each tween lasts
         // durationMs / speedFactor, so a factor of 2 gives 1000 per tween.
-        i0.c_2 actor = i0.c_2.B();
-        ((i0.c_2) actor.D(i0.d_2.L(this, 1, durationMs / GameConfig.speedFactor).I(anchor.j, anchor.k))
+        i0.c_2 sequence = i0.c_2.B();
+        ((i0.c_2) sequence.D(i0.d_2.L(this, 1, durationMs / GameConfig.speedFactor).I(anchor.j, anchor.k))
                 .D(i0.d_2.L(this, 2, durationMs / GameConfig.speedFactor).J(1f, 1f, 1f, 1f))
                 .s(eventListener)).u(timer);
     }
@@ -195,7 +195,7 @@ public class Bird {
     public void renderLabel(final q0.l_2 batch) {
         labelSprite.n(GameAssets.reaperArmRegion);
         // The label takes the arm region's size and mirrors with the bird.
-        labelSprite.C(labelPosition.j, labelPosition.k, groundWidth, groundHeight);
+        labelSprite.C(labelPosition.j, labelPosition.k, labelWidth, labelHeight);
         labelSprite.a(inverted, false);
         labelSprite.p(batch);
     }
