@@ -69,8 +69,6 @@ public class RulesScreen extends BaseScreen {
         Image divider2 = new Image(dividerDrawable);
         Image divider3 = new Image(dividerDrawable);
 
-        TextButtonText:
-        ;
         // Both turn-bonus captions depend on diceRule. A value of 1 picks the "dice 6" texts, and
         // any other value picks the double-dice texts.
         CheckBox turnBonus1Button = new CheckBox(GameConfig.diceRule == 1 ? GameAssets.gameBundle.e("when.dice.6") : GameAssets.gameBundle.e("when.double.dice"), labelButtonStyle);
