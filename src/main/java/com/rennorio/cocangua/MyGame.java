@@ -40,7 +40,7 @@ public class MyGame extends Game {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        setScreen(new LoadingScreen(this, 2));
+        setScreen(new LoadingScreen(this, LoadingScreen.TYPE_MENU));
     }
 
     @Override
