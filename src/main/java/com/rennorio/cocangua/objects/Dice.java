@@ -635,7 +635,7 @@ public class Dice {
                 // nextInt(100) > 50 holds for 51 to 99, a 49% chance.
                 if(i == 20 && mv_teamOwner.getNumHorseAtHome() > 0 && mv_teamOwner.getNumHorseOnRoad() == 0){
                     int v_chance = v_random.nextInt(100);
-                    if(v_chance > 50){
+                    if(v_chance > GameConfig.DICE_GOOD_CHANCE){
                             // With mv_bonusTurn1 the biased case always gives 6; otherwise it
                             // gives 6 or 1 with equal odds.
                             if(GamePreferences.mv_bonusTurn1)
@@ -663,7 +663,7 @@ public class Dice {
                 
                     int v_chance = v_random.nextInt(100);
                 
-                    if(v_chance > 50){                                      
+                    if(v_chance > GameConfig.DICE_GOOD_CHANCE){                                      
                         int v_pairIndex = v_random.nextInt(GameConfig.DICE_X2_PAIR.size());
 
                         mv_textureRegionArray[i] = (int)GameConfig.DICE_X2_PAIR.get(v_pairIndex).x;
